@@ -100,7 +100,6 @@ public class GameActivity extends AndroidApplication  {
 		
 	
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		config.useGL20 = true;
 	    
 		View gameView = initializeForView(bb, config);
 		bb.setActivity(gameView.getContext());

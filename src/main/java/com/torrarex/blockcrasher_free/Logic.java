@@ -7,8 +7,8 @@ import aurelienribon.tweenengine.TweenManager;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.Align;
 import com.torrarex.blockcrasher_free.obj.Ball;
 import com.torrarex.blockcrasher_free.obj.BallIncreaseEffect;
 import com.torrarex.blockcrasher_free.obj.Block;
@@ -293,9 +293,9 @@ public class Logic {
 			Ball localBall = balls.get(i);
 			localBall.fireball = true;
 		}
-		// Lasts 180 frames plus 60 per level of upgrade[1]. update counts this down and turns
+		// Lasts 180 frames plus 60 per level of upgrade[0]. update counts this down and turns
 		// fireball off on every frame once it reaches 0.
-		fireballcount = 180 + 60 * BlockBreak.upgrade[1];
+		fireballcount = 180 + 60 * BlockBreak.upgrade[0];
 	}
 
 	// item num
@@ -742,9 +742,9 @@ public class Logic {
 		bb.textCam.update();
 		bb.batch.setProjectionMatrix(bb.textCam.combined);
 		Assets.gtFont.setColor(new Color(r / 255f, g / 255f, b / 255f, alf));
-		Assets.gtFont.setScale(fs);
-		Assets.gtFont.drawMultiLine(bb.batch, stxt, fx, 800f - fy, 0.0f,
-				BitmapFont.HAlignment.CENTER);
+		Assets.gtFont.getData().setScale(fs);
+		Assets.gtFont.draw(bb.batch, stxt, fx, 800f - fy, 0.0f,
+				Align.center, false);
 		bb.batch.setProjectionMatrix(bb.cam.combined);
 	}
 
@@ -753,9 +753,9 @@ public class Logic {
 		bb.textCam.update();
 		bb.batch.setProjectionMatrix(bb.textCam.combined);
 		Assets.gtFont.setColor(new Color(r / 255f, g / 255f, b / 255f, alf));
-		Assets.gtFont.setScale(fs);
-		Assets.gtFont.drawMultiLine(bb.batch, stxt, fx, 800f - fy, 0.0f,
-				BitmapFont.HAlignment.LEFT);
+		Assets.gtFont.getData().setScale(fs);
+		Assets.gtFont.draw(bb.batch, stxt, fx, 800f - fy, 0.0f,
+				Align.left, false);
 		bb.batch.setProjectionMatrix(bb.cam.combined);
 	}
 

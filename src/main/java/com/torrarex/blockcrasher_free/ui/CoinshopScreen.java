@@ -141,7 +141,7 @@ public class CoinshopScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(float arg0, float arg1) {
 		return false;
 	}
 
@@ -177,7 +177,7 @@ public class CoinshopScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean touchMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int arg0, int arg1) {
 		return false;
 	}
 

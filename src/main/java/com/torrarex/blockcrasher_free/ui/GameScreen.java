@@ -12,7 +12,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -154,7 +154,7 @@ public class GameScreen implements Screen, InputProcessor {
 
 	/** スクロール処理 **/
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		// 未使用
 		return false;
 	}
@@ -365,7 +365,7 @@ public class GameScreen implements Screen, InputProcessor {
 
 	/** タッチ移動処理 **/
 	@Override
-	public boolean touchMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int arg0, int arg1) {
 		// 未使用
 		return false;
 	}
@@ -430,7 +430,7 @@ public class GameScreen implements Screen, InputProcessor {
 			fps = Gdx.graphics.getFramesPerSecond();
 			// ゲーム画面を消去
 			Gdx.gl.glViewport(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
-			Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 			// The call order is the layer order: later calls draw on top of earlier ones.
 			renderbackground();
@@ -981,6 +981,8 @@ public class GameScreen implements Screen, InputProcessor {
 			bb.m_score = 0;
 		}
 		bb.m_combo = 1;
+		// Each round starts with the three lives the life row draws.
+		bb.m_life = 3;
 
 		// フォントをキャッシュから読み込み
 		fnt = Assets.gtFont;

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -53,7 +53,7 @@ public class LoadingScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(float arg0, float arg1) {
 		return false;
 	}
 
@@ -68,7 +68,7 @@ public class LoadingScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean touchMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int arg0, int arg1) {
 		return false;
 	}
 
@@ -98,10 +98,10 @@ public class LoadingScreen implements Screen,InputProcessor{
 		// frames is 2 s at 60 fps.
 		if(loadTimer<120){
 			Gdx.gl.glClearColor(255, 255, 255, 1);
-			Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		}else{
 			Gdx.gl.glClearColor(0, 0, 0, 1);
-			Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		}
 
 		

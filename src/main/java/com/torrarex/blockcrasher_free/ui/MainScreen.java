@@ -6,7 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -56,7 +56,7 @@ public class MainScreen implements Screen,InputProcessor{
 
 	@Override
 	public void render(float arg0) {
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		showtime-=arg0;
 
 		batch.begin();
@@ -215,7 +215,7 @@ public class MainScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(float arg0, float arg1) {
 		return false;
 	}
 
@@ -320,7 +320,7 @@ public class MainScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean touchMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int arg0, int arg1) {
 		return false;
 	}
 

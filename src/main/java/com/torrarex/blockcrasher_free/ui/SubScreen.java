@@ -9,7 +9,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -95,7 +95,7 @@ public class SubScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
@@ -151,7 +151,7 @@ public class SubScreen implements Screen, InputProcessor {
 	}
 
 	@Override
-	public boolean touchMoved(int x, int y) {
+	public boolean mouseMoved(int x, int y) {
 
 		return false;
 	}
@@ -170,9 +170,9 @@ public class SubScreen implements Screen, InputProcessor {
 		// Movement under 5 units between down and up counts as a tap, not a scroll.
 		if (Math.abs(tDown.y - touchUp.y) < 5) {
 
-			// Only the first m_clearstage buttons are hit-tested. The first hit sets the stage and
-			// leaves, so one tap selects at most one stage.
-			for(int i=0;i<bb.m_clearstage;i++){
+			// The buttons shown unlocked, up to stage m_clearstage + 1, are hit-tested. The first
+			// hit sets the stage and leaves, so one tap selects at most one stage.
+			for(int i=0;i<=bb.m_clearstage && i<stageButton.length;i++){
 				if(stageButton[i].getBoundingRectangle().contains(touchUp.x,touchUp.y)){
 					stageNum=i+1;
 
@@ -211,7 +211,7 @@ public class SubScreen implements Screen, InputProcessor {
 	public void render(float delta) {
 
 
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		cam.update();
 
 		setScrollAcces();
@@ -322,7 +322,7 @@ public class SubScreen implements Screen, InputProcessor {
 
 	private void renderStageScroll() {
 
-		Gdx.gl.glEnable(GL10.GL_SCISSOR_TEST);
+		Gdx.gl.glEnable(GL20.GL_SCISSOR_TEST);
 		// glScissor takes window pixels, so the design-unit box is scaled by m_scaleDX and
 		// m_scaleDY.
 		Gdx.gl.glScissor((int)(134*bb.m_scaleDX), (int)(66*bb.m_scaleDY), (int)(218*bb.m_scaleDX), (int)(493*bb.m_scaleDY));
@@ -350,7 +350,7 @@ public class SubScreen implements Screen, InputProcessor {
 
 		// Must stay after batch.end(), which flushes the draws; disabling earlier would let them
 		// escape the clip.
-		Gdx.gl.glDisable(GL10.GL_SCISSOR_TEST);
+		Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
 	}
 
 
