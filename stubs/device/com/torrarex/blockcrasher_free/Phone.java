@@ -14,10 +14,10 @@ import android.view.View;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.graphics.GL20;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
@@ -34,7 +34,7 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * Stand-in for the phone (not part of the app). Nothing draws on these machines, so this is the
  * device: a GL20 that draws nothing but answers as a driver does, the render thread that calls
- * libGDX's own AndroidGraphics.onSurfaceChanged and onDrawFrame at 60 frames a second, a finger
+ * libGDX's own AndroidGraphics.onSurfaceChanged and onDrawFrame about 60 times a second of the clock, a finger
  * and a Back key on the game view, and the host that hands started activities their turn.
  * GameActivity itself is launched by Robolectric as Android launches it.
  */
@@ -46,18 +46,16 @@ public class Phone {
 	private final AndroidGraphics graphics;
 	private final View view;
 	private final GL10 gl10;
-	private final Field lastFrameTime;
 	private int ids;
 	private Thread loader;
 
 	public Phone() throws Exception {
-		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		// Music loads as a day-long track: Robolectric's looping restart tangles the main queue.
+		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(86_400_000, 0));
 		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		game = activity.bb;
 		graphics = (AndroidGraphics) activity.getGraphics();
 		view = graphics.getView();
-		lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
-		lastFrameTime.setAccessible(true);
 		gl10 = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[] {GL10.class},
 				(proxy, method, args) -> null);
 		graphics.setGL20((GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
@@ -90,7 +88,6 @@ public class Phone {
 	/** Draws n frames, 1/60 s apart, and runs the activity's messages between them. */
 	public void frames(int n) throws Exception {
 		for (int i = 0; i < n; i++) {
-			lastFrameTime.setLong(graphics, System.nanoTime() - 16_666_667L);
 			long end = System.nanoTime() + 1_000_000_000L;
 			graphics.onDrawFrame(gl10);
 			// The loader thread's job fits in a frame, as on a phone, however slow this machine is.
@@ -101,7 +98,10 @@ public class Phone {
 					LockSupport.parkNanos(100_000);
 				}
 			}
-			idle();
+			// The clock the backend reads moves on a frame; the activity's messages run.
+			synchronized (Looper.getMainLooper().getQueue()) {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			}
 		}
 	}
 
@@ -135,8 +135,14 @@ public class Phone {
 		idle();
 	}
 
+	/**
+	 * Robolectric runs the main looper's queue from this thread without its lock; holding the
+	 * lock keeps the activity's timer thread from posting into it meanwhile.
+	 */
 	private void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		synchronized (Looper.getMainLooper().getQueue()) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	public void touch(int action, float x, float y) {
