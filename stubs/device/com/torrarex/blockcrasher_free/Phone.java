@@ -47,7 +47,6 @@ public class Phone {
 	private final View view;
 	private final GL10 gl10;
 	private int ids;
-	private Thread loader;
 
 	public Phone() throws Exception {
 		// Music loads as a day-long track: Robolectric's looping restart tangles the main queue.
@@ -90,11 +89,10 @@ public class Phone {
 		for (int i = 0; i < n; i++) {
 			long end = System.nanoTime() + 1_000_000_000L;
 			graphics.onDrawFrame(gl10);
-			// The loader thread's job fits in a frame, as on a phone, however slow this machine is.
-			Thread loader = loader();
-			if (loader != null) {
+			// A loader thread's job fits in a frame, as on a phone, however slow this machine is.
+			if (loaders() > 0) {
 				LockSupport.parkNanos(100_000);
-				while (loader.getState() == Thread.State.RUNNABLE && System.nanoTime() < end) {
+				while (loaders() > 1 && System.nanoTime() < end) {
 					LockSupport.parkNanos(100_000);
 				}
 			}
@@ -105,14 +103,17 @@ public class Phone {
 		}
 	}
 
-	private Thread loader() {
-		if (loader == null) {
-			Thread[] threads = new Thread[Thread.activeCount() + 16];
-			for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
-				if (threads[i].getName().equals("AssetManager")) loader = threads[i];
+	/** 0 without libGDX loader threads, 1 with all of them idle, 2 while one works. */
+	private int loaders() {
+		Thread[] threads = new Thread[Thread.activeCount() + 16];
+		int found = 0;
+		for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+			if (threads[i].getName().equals("AssetManager")) {
+				if (threads[i].getState() == Thread.State.RUNNABLE) return 2;
+				found = 1;
 			}
 		}
-		return loader;
+		return found;
 	}
 
 	/** Lets the activity's 20 ms timer and messages act, and gives started activities their turn. */
