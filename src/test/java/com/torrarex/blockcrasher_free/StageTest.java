@@ -39,4 +39,13 @@ public class StageTest extends Player {
 		assertEquals(Logic.start, logic.gamestats);
 		assertEquals(game.gameScreen, game.getScreen());
 	}
+
+	@Test
+	public void aDragOnTheStageListScrollsInsteadOfPicking() throws Exception {
+		phone.tap(240, 488);
+		phone.drag(240, 286, 240, 296);
+		assertEquals(game.subScreen, game.getScreen());
+		phone.tap(240, 286);
+		assertEquals(game.shopScreen, game.getScreen());
+	}
 }
