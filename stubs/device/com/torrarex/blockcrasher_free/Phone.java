@@ -47,6 +47,7 @@ public class Phone {
 	private final View view;
 	private final GL10 gl10;
 	private int ids;
+	private int framesSinceLoading = 30;
 
 	public Phone() throws Exception {
 		// Music loads as a day-long track: Robolectric's looping restart tangles the main queue.
@@ -84,22 +85,23 @@ public class Phone {
 		return null;
 	}
 
-	/** Draws n frames, 1/60 s apart, and runs the activity's messages between them. */
+	/** Draws n frames, 16 ms of the clock apart, and runs the activity's messages between them. */
 	public void frames(int n) throws Exception {
 		for (int i = 0; i < n; i++) {
-			long end = System.nanoTime() + 1_000_000_000L;
+			long start = System.nanoTime();
 			graphics.onDrawFrame(gl10);
-			// A loader thread's job fits in a frame, as on a phone, however slow this machine is.
-			if (loaders() > 0) {
-				LockSupport.parkNanos(100_000);
-				while (loaders() > 1 && System.nanoTime() < end) {
-					LockSupport.parkNanos(100_000);
-				}
+			// A loader thread's job fits in a frame, as on a phone, however slow this machine is;
+			// while loading goes on, the loader gets the time to take up the job just handed to it.
+			long pickUp = framesSinceLoading < 30 ? 2_000_000L : 100_000L;
+			boolean loading = false;
+			for (int state; (state = loaders()) != 0; LockSupport.parkNanos(100_000)) {
+				long waited = System.nanoTime() - start;
+				if (state == 2) loading = true;
+				if ((state == 1 && waited > pickUp) || waited > 1_000_000_000L) break;
 			}
+			framesSinceLoading = loading ? 0 : framesSinceLoading + 1;
 			// The clock the backend reads moves on a frame; the activity's messages run.
-			synchronized (Looper.getMainLooper().getQueue()) {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
 		}
 	}
 
@@ -136,14 +138,8 @@ public class Phone {
 		idle();
 	}
 
-	/**
-	 * Robolectric runs the main looper's queue from this thread without its lock; holding the
-	 * lock keeps the activity's timer thread from posting into it meanwhile.
-	 */
 	private void idle() {
-		synchronized (Looper.getMainLooper().getQueue()) {
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	public void touch(int action, float x, float y) {

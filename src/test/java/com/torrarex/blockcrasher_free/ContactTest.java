@@ -14,10 +14,7 @@ import org.junit.Test;
 public class ContactTest extends Player {
 	@Before
 	public void emptyStage() throws Exception {
-		startStage1();
-		logic.clearblock();
-		game.m_score = 0;
-		game.m_combo = 1;
+		startEmptyStage1();
 	}
 
 	/** A moving ball that reaches (x, y) on its next update with the given speed. */

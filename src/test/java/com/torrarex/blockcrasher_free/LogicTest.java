@@ -12,10 +12,7 @@ import org.junit.Test;
 public class LogicTest extends Player {
 	@Before
 	public void emptyStage() throws Exception {
-		startStage1();
-		logic.clearblock();
-		game.m_score = 0;
-		game.m_combo = 1;
+		startEmptyStage1();
 	}
 
 	private Block put(int row, int column) {

@@ -42,6 +42,14 @@ public abstract class Player {
 		startFromShop();
 	}
 
+	/** Stage 1 under way with an empty grid, score 0 and combo 1, for the rules. */
+	void startEmptyStage1() throws Exception {
+		startStage1();
+		logic.clearblock();
+		game.m_score = 0;
+		game.m_combo = 1;
+	}
+
 	void startEndless() throws Exception {
 		phone.tap(240, 385);
 		startFromShop();
