@@ -34,9 +34,9 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * Stand-in for the phone (not part of the app). Nothing draws on these machines, so this is the
  * device: a GL20 that draws nothing but answers as a driver does, the render thread that calls
- * libGDX's own AndroidGraphics.onSurfaceChanged and onDrawFrame about 60 times a second of the clock, a finger
- * and a Back key on the game view, and the host that hands started activities their turn.
- * GameActivity itself is launched by Robolectric as Android launches it.
+ * libGDX's own AndroidGraphics.onSurfaceChanged and onDrawFrame, a frame every 16 ms of
+ * Robolectric's clock, a finger and a Back key on the game view, and the host that hands started
+ * activities their turn. GameActivity itself is launched by Robolectric as Android launches it.
  */
 public class Phone {
 	public final GameActivity activity;
