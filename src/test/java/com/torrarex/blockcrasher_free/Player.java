@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.Gdx;
+import com.torrarex.blockcrasher_free.obj.Ball;
 
 import java.util.function.BooleanSupplier;
 
@@ -60,13 +61,17 @@ public abstract class Player {
 		until(() -> logic.gamestats == Logic.playing, 400);
 	}
 
-	/** Launches the held ball from x and keeps the paddle away from it until it is lost. */
+	/** Launches the held ball from x, then keeps the paddle away from the lowest ball till a life goes. */
 	void loseBall(float x) throws Exception {
 		int lives = game.m_life;
 		phone.touch(MotionEvent.ACTION_DOWN, x, 650);
 		phone.touch(MotionEvent.ACTION_UP, x, 650);
 		for (int i = 0; i < 3000 && game.m_life == lives && logic.gamestats == Logic.playing; i++) {
-			float away = logic.balls.isEmpty() || logic.balls.get(0).x < 240 ? 440 : 40;
+			Ball lowest = null;
+			for (Ball ball : logic.balls) {
+				if (lowest == null || ball.y > lowest.y) lowest = ball;
+			}
+			float away = lowest == null || lowest.x < 240 ? 440 : 40;
 			phone.touch(MotionEvent.ACTION_DOWN, away, 650);
 			phone.frames(1);
 			phone.touch(MotionEvent.ACTION_UP, away, 650);
