@@ -16,10 +16,13 @@ public class Ad {
 	private int interstitialCalls;
 
 	public Ad(Activity activity, RelativeLayout layout) {
+		// The banner takes the top 75 pixels that the screens leave free; the half-screen ad sits
+		// above the pause menu.
 		banner = add(activity, layout, "AD", RelativeLayout.LayoutParams.MATCH_PARENT, 75);
-		((RelativeLayout.LayoutParams) banner.getLayoutParams()).addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		half = add(activity, layout, "AD", 300, 250);
-		((RelativeLayout.LayoutParams) half.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL);
+		RelativeLayout.LayoutParams place = (RelativeLayout.LayoutParams) half.getLayoutParams();
+		place.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		place.topMargin = 150;
 		interstitial = add(activity, layout, "AD - tap to close", RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 		interstitial.setOnClickListener(new View.OnClickListener() {
