@@ -196,7 +196,7 @@ public class Phone {
 			s.append(" state=").append(STATES[game.logic.gamestats]).append(" lives=").append(game.m_life);
 		}
 		s.append(" score=").append(game.m_score)
-				.append(" best=").append(game.stage ? game.m_stagebestscore[game.m_stage - 1] : game.m_bestscore)
+				.append(" best=").append(game.stage ? game.m_stagebestscore[Math.min(game.m_stage, 200) - 1] : game.m_bestscore)
 				.append(" gold=").append(BlockBreak.gold)
 				.append(" mode=").append(game.stage ? "stage " + game.m_stage : "endless")
 				.append(" cleared=").append(game.m_clearstage)
