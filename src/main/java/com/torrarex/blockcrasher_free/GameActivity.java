@@ -76,6 +76,7 @@ public class GameActivity extends AndroidApplication  {
 
 	BlockBreak bb;
 	String sUSIM;
+	Timer myTimer;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -111,9 +112,9 @@ public class GameActivity extends AndroidApplication  {
 		// top of the game.
 		ad = new Ad(this, layout); 
 		
-		// Polls every 20 ms from the start. TimerTask runs on a background thread, so TimerMethod
-		// hands the work to the UI thread.
-		Timer myTimer = new Timer();
+		// Polls every 20 ms from the start until onDestroy. TimerTask runs on a background thread,
+		// so TimerMethod hands the work to the UI thread.
+		myTimer = new Timer();
 		myTimer.schedule(new TimerTask() {
 			public void run() {
 				TimerMethod();
@@ -162,6 +163,7 @@ public class GameActivity extends AndroidApplication  {
 	    }
 	    
 	    public void onDestroy() {
+	    	myTimer.cancel();
 	    	super.onDestroy();
 	    }
 	    
@@ -205,7 +207,8 @@ public class GameActivity extends AndroidApplication  {
 
 	    /**
 	     * Returns the line number. Falls back to the device id when the number is null or the
-	     * query throws, for example a SecurityException without phone permission.
+	     * query throws, for example a SecurityException without phone permission; null when the
+	     * device id cannot be read either.
 	     */
 	    public static String getPhoneNumber2(Context context) {
 	    	TelephonyManager tMgr =(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -217,7 +220,10 @@ public class GameActivity extends AndroidApplication  {
 		        	mPhoneNumber = tMgr.getLine1Number();
 		        }
 	        } catch(Exception e) {
-	    		mPhoneNumber = getDeviceId(context);
+	        	try {
+	        		mPhoneNumber = getDeviceId(context);
+	        	} catch(Exception e2) {
+	        	}
 	        }
 	        
 			return mPhoneNumber;

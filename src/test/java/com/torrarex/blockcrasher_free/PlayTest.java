@@ -98,4 +98,24 @@ public class PlayTest extends Player {
 		phone.tap(240, 670);
 		assertEquals(game.mainScreen, game.getScreen());
 	}
+
+	/** game.pause() and game.resume() are what the render thread calls when the activity pauses and resumes. */
+	@Test
+	public void anInterruptionPausesPlayButKeepsTheBombAndTheClearScreen() throws Exception {
+		startStage1();
+		game.pause();
+		game.resume();
+		assertEquals(Logic.pause, logic.gamestats);
+		phone.frames(1);
+		phone.tap(240, 590);
+		game.item[2] = 1;
+		phone.tap(413, 700);
+		until(() -> logic.gamestats == Logic.bombexplosion, 100);
+		game.pause();
+		game.resume();
+		assertEquals(Logic.bombexplosion, logic.gamestats);
+		until(() -> logic.gamestats == Logic.clear, 200);
+		game.pause();
+		assertEquals(Logic.clear, logic.gamestats);
+	}
 }

@@ -48,4 +48,12 @@ public class StageTest extends Player {
 		phone.tap(240, 286);
 		assertEquals(game.shopScreen, game.getScreen());
 	}
+
+	@Test
+	public void aStageScrolledOutOfTheListCannotBePicked() throws Exception {
+		game.m_clearstage = 5;
+		phone.tap(240, 488);
+		phone.tap(240, 200); // stage 3 lies here, clipped under the title
+		assertEquals(game.subScreen, game.getScreen());
+	}
 }

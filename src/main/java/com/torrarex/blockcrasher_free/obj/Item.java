@@ -56,11 +56,11 @@ public class Item extends Actor{
 		} else {
 			y+=accY;
 		}
-		item[rotateNum].setPosition(x-item[rotateNum].getWidth()/2, y);
 		if(itemNum!=8){
 			rotateNum++;
 		}
 		if(rotateNum>4)rotateNum=0;
+		item[rotateNum].setPosition(x-item[rotateNum].getWidth()/2, y);
 	}
 	public float getY(){
 		return y;

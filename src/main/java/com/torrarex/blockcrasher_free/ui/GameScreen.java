@@ -328,6 +328,7 @@ public class GameScreen implements Screen, InputProcessor {
 						bb.item[2]--;
 						dropBomb();
 					}
+					return false;
 				}
 			}
 
@@ -413,9 +414,9 @@ public class GameScreen implements Screen, InputProcessor {
 	@Override
 	public void pause() {
 		// ポーズ処理
-		if (logic.gamestats != 5) {
-			// Any interruption outside game over leaves the round paused (state 3), with the
-			// half-size ad requested.
+		if (logic.gamestats == 2) {
+			// An interruption during play leaves the round paused (state 3), with the half-size
+			// ad requested. The countdown, a bomb, the clear screen and game over keep their state.
 			logic.gamestats = 3;
 			GameActivity.HalfADShow = true;
 		}

@@ -84,7 +84,8 @@ public class LoadingScreen implements Screen,InputProcessor{
 
 	@Override
 	public void hide() {
-
+		ci.getTexture().dispose();
+		for (Sprite sprite : loading) sprite.getTexture().dispose();
 	}
 
 	@Override
@@ -174,6 +175,7 @@ public class LoadingScreen implements Screen,InputProcessor{
 		
 		// Outside kr, the caption is replaced by loading.png and placed 20 units lower.
 		if(!Global.kr){
+			loading[12].getTexture().dispose();
 			loading[12] = new Sprite(new Texture(Gdx.files.internal("loading.png")));
 			loading[12].flip(false, true); 
 			loading[12].setPosition(240-loading[12].getWidth()/2,420+loading[0].getHeight()/2);

@@ -228,7 +228,7 @@ public class MainScreen implements Screen,InputProcessor{
 				popup=false;
 			}
 		}else{
-			mainbutton[4].getBoundingRectangle().contains(touchDown.x,touchDown.y);
+			popup = mainbutton[4].getBoundingRectangle().contains(touchDown.x,touchDown.y);
 			
 			// sound
 			if( mainbutton[2].getBoundingRectangle().contains(touchDown.x,touchDown.y)){

@@ -72,6 +72,7 @@ public class MoreGames implements Screen, InputProcessor {
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		cam.unproject(tDown.set(screenX, screenY, 0));
+		touchTarger = null;
 		
 		if (start.getBoundingRectangle().contains(tDown.x, tDown.y)) {
 			touchTarger = start;

@@ -167,8 +167,9 @@ public class SubScreen implements Screen, InputProcessor {
 
 
 
-		// Movement under 5 units between down and up counts as a tap, not a scroll.
-		if (Math.abs(tDown.y - touchUp.y) < 5) {
+		// Movement under 5 units between down and up counts as a tap, not a scroll. Only taps in
+		// the list area reach the buttons, as the clip hides them elsewhere.
+		if (Math.abs(tDown.y - touchUp.y) < 5 && stageScrollRect.contains(touchUp.x, touchUp.y)) {
 
 			// The buttons shown unlocked, up to stage m_clearstage + 1, are hit-tested. The first
 			// hit sets the stage and leaves, so one tap selects at most one stage.
