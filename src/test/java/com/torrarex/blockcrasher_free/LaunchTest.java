@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Set;
@@ -52,8 +54,8 @@ public class LaunchTest {
 
 	@Test
 	public void phoneNumberIsNullWithoutPhonePermission() throws Exception {
-		GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
-		shadowOf(activity.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
-		assertNull(GameActivity.getPhoneNumber2(activity));
+		Context context = RuntimeEnvironment.getApplication();
+		shadowOf(context.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+		assertNull(GameActivity.getPhoneNumber2(context));
 	}
 }
