@@ -344,9 +344,9 @@ public class Contact {
 					abullet.isDead = true;
 				}
 				
-					// The last block removed by a bullet ends the stage with gamestats 4.
+					// The last block removed by a bullet ends the stage in the clear state.
 					if(logic.bb.m_totblock<=0){
-						logic.gamestats = 4;
+						logic.gamestats = Logic.clear;
 						logic.checkBestscore();
 						logic.bb.gameScreen.clearEffect();
 					}
@@ -388,11 +388,11 @@ public class Contact {
 		}
 	}
 	/**
-	 * A block whose bottom reaches y 550 ends the game with gamestats 5 and saves the data.
+	 * A block whose bottom reaches y 550 ends the game with gameover and saves the data.
 	 */
 	public void contact_endline(Block bblock){
 		if(bblock.y + bblock.height >= 550){
-			logic.gamestats = 5;
+			logic.gamestats = Logic.gameover;
 			logic.checkBestscore();
 			logic.bb.SaveData();
 		}

@@ -126,11 +126,11 @@ public class GameScreen implements Screen, InputProcessor {
 	@Override
 	public boolean keyDown(int keycode) {
 		// Back only pauses from the playing state. Returning false leaves the key unconsumed.
-		if (logic.gamestats != 5) {
+		if (logic.gamestats != Logic.gameover) {
 			if (keycode == Keys.BACK) {
 				// バックボタン処理
-				if (logic.gamestats == 2) {
-					logic.gamestats = 3;
+				if (logic.gamestats == Logic.playing) {
+					logic.gamestats = Logic.pause;
 					GameActivity.HalfADShow = true;
 				}
 			}
@@ -170,13 +170,13 @@ public class GameScreen implements Screen, InputProcessor {
 		
 		// ポーズ処理
 		if (pause.getBoundingRectangle().contains(touchDown.x, touchDown.y))
-			if (logic.gamestats == 2) {
-				logic.gamestats = 3;//ゲーム停止
+			if (logic.gamestats == Logic.playing) {
+				logic.gamestats = Logic.pause;//ゲーム停止
 				GameActivity.HalfADShow = true;
 			}
 
 		// The clear buttons respond only after clearEffect's timeline has finished and set clear.
-		if (logic.gamestats == 4 && clear) {
+		if (logic.gamestats == Logic.clear && clear) {
 			if (btnRetry.getBoundingRectangle().contains(touchDown.x,
 					touchDown.y)) {
 				// クリア画面(Retry)
@@ -185,7 +185,7 @@ public class GameScreen implements Screen, InputProcessor {
 				}
 				// ゲームスタート待ち状態に
 				logic.restart();
-				logic.gamestats = 1;
+				logic.gamestats = Logic.start;
 				GameActivity.InterstitialADShowCount = true;
 				bb.m_score = 0;
 				return false;
@@ -198,7 +198,7 @@ public class GameScreen implements Screen, InputProcessor {
 					if (bb.m_clearstage > 200) bb.m_clearstage = 200;
 				}
 				bb.SaveData();
-				logic.gamestats = 7; // ステージ切り替え処理へ
+				logic.gamestats = Logic.nextstage; // ステージ切り替え処理へ
 				// show() keeps the score when this is set outside stage mode, so endless play
 				// carries the score into the next round.
 				clearBlock = true;
@@ -218,14 +218,14 @@ public class GameScreen implements Screen, InputProcessor {
 
 		}
 
-		if (logic.gamestats == 5) {
+		if (logic.gamestats == Logic.gameover) {
 			if (submenu[2].getBoundingRectangle().contains(touchDown.x, touchDown.y)) {
 				// ゲームオーバー画面(Retry)
 				if (bb.m_sound == 0) {
 					Assets.select.play();
 				}
 				logic.restart();
-				logic.gamestats = 1;
+				logic.gamestats = Logic.start;
 				GameActivity.InterstitialADShowCount = true;
 				bb.m_score = 0;
 				return false;
@@ -249,7 +249,7 @@ public class GameScreen implements Screen, InputProcessor {
 				}
 				// ゲームスタート待ち状態に
 				logic.restart();
-				logic.gamestats = 1;
+				logic.gamestats = Logic.start;
 				GameActivity.InterstitialADShowCount = true;
 				bb.m_score = 0;
 				return false;
@@ -267,11 +267,11 @@ public class GameScreen implements Screen, InputProcessor {
 				return false;
 			}
 		}
-		if (logic.gamestats == 3) {
+		if (logic.gamestats == Logic.pause) {
 			if (submenu[3].getBoundingRectangle().contains(touchDown.x, touchDown.y)) {
 				// ポップアップ(Resume)
 				if (bb.m_sound == 0) {Assets.select.play();}
-				logic.gamestats = 2;
+				logic.gamestats = Logic.playing;
 				GameActivity.HalfADHide = true;
 				return false;
 			}
@@ -286,9 +286,9 @@ public class GameScreen implements Screen, InputProcessor {
 				return false;
 			}
 		}
-		if (logic.gamestats == 2) {
+		if (logic.gamestats == Logic.playing) {
 			// アイテムボタン監視
-			if (logic.gamestats == 2) {
+			if (logic.gamestats == Logic.playing) {
 				// Gun Power Up
 				if (itembtn[0].getBoundingRectangle().contains(touchDown.x, touchDown.y)
 						&& !logic.paddle.shootable) {
@@ -376,8 +376,8 @@ public class GameScreen implements Screen, InputProcessor {
 	public boolean touchUp(int x, int y, int pointer, int button) {
 		// A release does nothing while the round waits to start or after game over. In every other
 		// state it launches any ball that is still resting.
-		if (logic.gamestats == 5) {
-		} else if (logic.gamestats == 1) {
+		if (logic.gamestats == Logic.gameover) {
+		} else if (logic.gamestats == Logic.start) {
 
 		} else
 		// 停止中のボールを発射
@@ -414,10 +414,10 @@ public class GameScreen implements Screen, InputProcessor {
 	@Override
 	public void pause() {
 		// ポーズ処理
-		if (logic.gamestats == 2) {
-			// An interruption during play leaves the round paused (state 3), with the half-size
+		if (logic.gamestats == Logic.playing) {
+			// An interruption during play leaves the round paused, with the half-size
 			// ad requested. The countdown, a bomb, the clear screen and game over keep their state.
-			logic.gamestats = 3;
+			logic.gamestats = Logic.pause;
 			GameActivity.HalfADShow = true;
 		}
 	}
@@ -425,8 +425,8 @@ public class GameScreen implements Screen, InputProcessor {
 
 	@Override
 	public void render(float delta) {
-		// State 7 draws nothing for the frame and only advances to the next stage.
-		if (logic.gamestats != 7)
+		// The nextstage state draws nothing for the frame and only advances to the next stage.
+		if (logic.gamestats != Logic.nextstage)
 		{
 			fps = Gdx.graphics.getFramesPerSecond();
 			// ゲーム画面を消去
@@ -448,7 +448,7 @@ public class GameScreen implements Screen, InputProcessor {
 
 			renderball();
 
-			if (logic.gamestats != 4) {
+			if (logic.gamestats != Logic.clear) {
 				// クリア状態の時はアイテムの描画をスキップ
 				if (logic.item.size() > 0) {
 					renderItem();
@@ -480,16 +480,16 @@ public class GameScreen implements Screen, InputProcessor {
 			}
 			batch.end();
 
-			if (logic.gamestats == 1) {
+			if (logic.gamestats == Logic.start) {
 				renderStart();
 			}
-			if (logic.gamestats == 5) {
+			if (logic.gamestats == Logic.gameover) {
 				rendergameover();
 			}
-			if (logic.gamestats == 3) {
+			if (logic.gamestats == Logic.pause) {
 				renderpause();
 			}
-			if (logic.gamestats == 4)
+			if (logic.gamestats == Logic.clear)
 				renderclear();
 
 			// This collapses the drag speed to zero once per frame, so getBallcoltrol reports
@@ -530,14 +530,14 @@ public class GameScreen implements Screen, InputProcessor {
 		}
 		
 		batch.end();
-		// The bomb is drawn only in state 8, which dropBomb's timeline sets when it starts.
-		if (logic.gamestats == 8) renderBombEffect();
+		// The bomb is drawn only in bombexplosion, which dropBomb's timeline sets when it starts.
+		if (logic.gamestats == Logic.bombexplosion) renderBombEffect();
 	}
 
 	private void renderBombEffect() {
 		batch.begin();
 		// The explosion is counted in rendered frames, not time. Four frames at one step per 5
-		// renders take about 20 renders. After the last frame, play returns to state 2 and every
+		// renders take about 20 renders. After the last frame, play returns to playing and every
 		// block is killed.
 		if (!explosion) {
 			bombIcon.draw(batch);
@@ -550,7 +550,7 @@ public class GameScreen implements Screen, InputProcessor {
 				if (explosionAnimation > 3) {
 					explosionAnimation = 0;
 					explosion = false;
-					logic.gamestats = 2;
+					logic.gamestats = Logic.playing;
 					logic.allBlockDead();
 				}
 
@@ -578,7 +578,7 @@ public class GameScreen implements Screen, InputProcessor {
 		// The start flag is set when startTextEffect completes. The state changes only after this
 		// frame has been drawn.
 		if (start) {
-			logic.gamestats = 2;
+			logic.gamestats = Logic.playing;
 			start = false;
 		}
 	}
@@ -1542,8 +1542,8 @@ public class GameScreen implements Screen, InputProcessor {
 					bombIcon.setPosition(
 							240 - bombIcon.getWidth() / 2,
 							(float) (0 - bombIcon.getHeight()));
-					// Entering state 8 when the fall starts makes renderItemeffect draw the bomb.
-					logic.gamestats = 8;
+					// Entering bombexplosion as the fall starts makes renderItemeffect draw it.
+					logic.gamestats = Logic.bombexplosion;
 					break;
 				case 8:
 					// ボムの初期位置

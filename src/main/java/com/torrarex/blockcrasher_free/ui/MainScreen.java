@@ -13,6 +13,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector3;
 import com.torrarex.blockcrasher_free.BlockBreak;
 import com.torrarex.blockcrasher_free.GameActivity;
+import com.torrarex.blockcrasher_free.Logic;
 
 /**
  * Title screen with mode buttons, sound and vibration toggles, and an info popup. While the popup
@@ -272,9 +273,9 @@ public class MainScreen implements Screen,InputProcessor{
 					if(bb.m_sound == 0){
 						Assets.select.play();
 					}
-					// Mode 1 resets gamestats to 1 and clears stage and clearBlock before opening
+					// Mode 1 resets gamestats to start and clears stage and clearBlock before opening
 					// the shop.
-					bb.logic.gamestats=1;
+					bb.logic.gamestats=Logic.start;
 					bb.stage=false;
 					bb.gameScreen.clearBlock=false;
 					bb.setScreen(bb.shopScreen);

@@ -177,7 +177,7 @@ public class SubScreen implements Screen, InputProcessor {
 				if(stageButton[i].getBoundingRectangle().contains(touchUp.x,touchUp.y)){
 					stageNum=i+1;
 
-					logic.gamestats=1;
+					logic.gamestats=Logic.start;
 					bb.m_stage=stageNum;
 
 					if(bb.m_sound==0){
