@@ -25,6 +25,7 @@ import com.torrarex.blockcrasher_free.BlockBreak;
 import com.torrarex.blockcrasher_free.GameActivity;
 import com.torrarex.blockcrasher_free.Global;
 import com.torrarex.blockcrasher_free.Logic;
+import com.torrarex.blockcrasher_free.SpriteAccessor;
 import com.torrarex.blockcrasher_free.obj.Ball;
 import com.torrarex.blockcrasher_free.obj.BallIncreaseEffect;
 import com.torrarex.blockcrasher_free.obj.Block;
@@ -1279,7 +1280,7 @@ public class GameScreen implements Screen, InputProcessor {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				switch (type) {
-				case 8:
+				case TweenCallback.COMPLETE:
 					leftFeverTimer3();
 
 					break;
@@ -1291,20 +1292,20 @@ public class GameScreen implements Screen, InputProcessor {
 		// 1,左からイン
 		Timeline.createSequence()
 				.push(Tween
-						.to(stageText, 1, 0.5f)
+						.to(stageText, SpriteAccessor.POSITION, 0.5f)
 						.target(240 - stageText.getWidth() / 2 - Integer.toString(bb.m_stage).length()*58 / 2,
 								420 - stageText.getHeight() / 2)
 						.ease(Quad.INOUT))
 				// 2,待機
 				.push(Tween
-						.to(stageText, 1, 1f)
+						.to(stageText, SpriteAccessor.POSITION, 1f)
 						.target(240 - stageText.getWidth() / 2 - Integer.toString(bb.m_stage).length()*58 / 2,
 								420 - stageText.getHeight() / 2)
 						.ease(Quad.INOUT))
 
 				// 3,右にアウト
 				.push(Tween
-						.to(stageText, 1, 0.5f)
+						.to(stageText, SpriteAccessor.POSITION, 0.5f)
 						.target((480), 420 - stageText.getHeight() / 2)
 						.ease(Quad.INOUT)).repeat(0, 0).setCallback(callbackEffect)
 				.setCallbackTriggers(170).start(logic.tweenManager);
@@ -1324,10 +1325,10 @@ public class GameScreen implements Screen, InputProcessor {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				switch (type) {
-				case 2:
+				case TweenCallback.START:
 					startTimer3 = true;
 					break;
-				case 8:
+				case TweenCallback.COMPLETE:
 					startTimer3 = false;
 					leftFeverTimer2();
 					break;
@@ -1338,9 +1339,9 @@ public class GameScreen implements Screen, InputProcessor {
 		};
 
 		Timeline.createSequence().beginParallel()
-				.push(Tween.to(startCountdown[2], 5, 0.5f)
+				.push(Tween.to(startCountdown[2], SpriteAccessor.ALPHA, 0.5f)
 						.target(0.4f).ease(Quad.INOUT))
-				.push(Tween.to(startCountdown[2], 3, 0.5f).target(3, 3)
+				.push(Tween.to(startCountdown[2], SpriteAccessor.SCALE, 0.5f).target(3, 3)
 						.ease(Quad.INOUT)).end().repeat(0, 0)
 				.setCallback(callbackEffect)
 				.setCallbackTriggers(170)
@@ -1353,10 +1354,10 @@ public class GameScreen implements Screen, InputProcessor {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				switch (type) {
-				case 2:
+				case TweenCallback.START:
 					startTimer2 = true;
 					break;
-				case 8:
+				case TweenCallback.COMPLETE:
 					startTimer2 = false;
 					leftFeverTimer1();
 					break;
@@ -1367,9 +1368,9 @@ public class GameScreen implements Screen, InputProcessor {
 		};
 
 		Timeline.createSequence().beginParallel()
-				.push(Tween.to(startCountdown[1], 5, 0.5f)
+				.push(Tween.to(startCountdown[1], SpriteAccessor.ALPHA, 0.5f)
 						.target(0.4f).ease(Quad.INOUT))
-				.push(Tween.to(startCountdown[1], 3, 0.5f).target(3, 3)
+				.push(Tween.to(startCountdown[1], SpriteAccessor.SCALE, 0.5f).target(3, 3)
 						.ease(Quad.INOUT)).end().repeat(0, 0)
 				.setCallback(callbackEffect)
 				.setCallbackTriggers(170)
@@ -1382,10 +1383,10 @@ public class GameScreen implements Screen, InputProcessor {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				switch (type) {
-				case 2:
+				case TweenCallback.START:
 					startTimer1 = true;
 					break;
-				case 8:
+				case TweenCallback.COMPLETE:
 					startTimer1 = false;
 					// Restores full opacity and scale 1 on all three countdown sprites.
 					startCountdown[0].setColor(1, 1, 1, 1);
@@ -1404,9 +1405,9 @@ public class GameScreen implements Screen, InputProcessor {
 		};
 
 		Timeline.createSequence().beginParallel()
-				.push(Tween.to(startCountdown[0], 5, 0.5f)
+				.push(Tween.to(startCountdown[0], SpriteAccessor.ALPHA, 0.5f)
 						.target(0.4f).ease(Quad.INOUT))
-				.push(Tween.to(startCountdown[0], 3, 0.5f).target(3, 3)
+				.push(Tween.to(startCountdown[0], SpriteAccessor.SCALE, 0.5f).target(3, 3)
 						.ease(Quad.INOUT)).end().repeat(0, 0)
 				.setCallback(callbackEffect)
 				.setCallbackTriggers(170)
@@ -1419,7 +1420,7 @@ public class GameScreen implements Screen, InputProcessor {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				switch (type) {
-				case 8:
+				case TweenCallback.COMPLETE:
 					// renderStart picks up the start flag and switches to the playing state.
 					startTextRender = false;
 					start = true;
@@ -1432,9 +1433,9 @@ public class GameScreen implements Screen, InputProcessor {
 		};
 
 		Timeline.createSequence()
-				.push(Tween.to(startText, 3, 0.5f).target(0.5f, 0.5f)
+				.push(Tween.to(startText, SpriteAccessor.SCALE, 0.5f).target(0.5f, 0.5f)
 						.ease(Quad.INOUT))
-				.push(Tween.to(startText, 3, 1f).target(0.5f, 0.5f)
+				.push(Tween.to(startText, SpriteAccessor.SCALE, 1f).target(0.5f, 0.5f)
 						.ease(Quad.INOUT)).repeat(0, 0).setCallback(callbackEffect)
 				.setCallbackTriggers(170)
 				.start(logic.tweenManager);
@@ -1446,12 +1447,12 @@ public class GameScreen implements Screen, InputProcessor {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				switch (type) {
-				case 2:
+				case TweenCallback.START:
 					// The fireball starts when the banner begins to move.
 					logic.fireball_act();
 					break;
 
-				case 8:
+				case TweenCallback.COMPLETE:
 					// Puts the banner back off screen to the left so the next use slides in again.
 					powerupText.setPosition(0 - powerupText.getWidth(),
 							(420 - powerupText.getHeight() / 2));
@@ -1465,20 +1466,20 @@ public class GameScreen implements Screen, InputProcessor {
 		Timeline.createSequence()
 				// 1,左からイン
 				.push(Tween
-						.to(powerupText, 1, 0.5f)
+						.to(powerupText, SpriteAccessor.POSITION, 0.5f)
 						.target(240 - powerupText.getWidth() / 2,
 								(420 - powerupText.getHeight() / 2))
 						.ease(Quad.INOUT))
 				// 2,待機
 				.push(Tween
-						.to(powerupText, 1, 1f)
+						.to(powerupText, SpriteAccessor.POSITION, 1f)
 						.target(240 - powerupText.getWidth() / 2,
 								(420 - powerupText.getHeight() / 2))
 						.ease(Quad.INOUT))
 
 				// 3,右にアウト
 				.push(Tween
-						.to(powerupText, 1, 0.5f)
+						.to(powerupText, SpriteAccessor.POSITION, 0.5f)
 						.target((480), 420 - powerupText.getHeight() / 2)
 						.ease(Quad.INOUT)).repeat(0, 0).setCallback(callbackEffect)
 				.setCallbackTriggers(170).start(logic.tweenManager);
@@ -1490,7 +1491,7 @@ public class GameScreen implements Screen, InputProcessor {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				switch (type) {
-				case 8:
+				case TweenCallback.COMPLETE:
 					// This switches renderclear from the animation to the result panel and enables
 					// the clear buttons in touchDown.
 					clear = true;
@@ -1505,29 +1506,29 @@ public class GameScreen implements Screen, InputProcessor {
 		Timeline.createSequence()
 				.beginParallel()
 				// 1,縮小とフェードイン
-				.push(Tween.to(clearText, 3, 0.5f).target(1, 1)
+				.push(Tween.to(clearText, SpriteAccessor.SCALE, 0.5f).target(1, 1)
 						.ease(Quad.INOUT))
-				.push(Tween.to(clearEffect[0], 3, 0.5f)
+				.push(Tween.to(clearEffect[0], SpriteAccessor.SCALE, 0.5f)
 						.target(2, 2).ease(Quad.INOUT))
-				.push(Tween.to(clearEffect[1], 3, 0.5f)
+				.push(Tween.to(clearEffect[1], SpriteAccessor.SCALE, 0.5f)
 						.target(2, 2).ease(Quad.INOUT))
-				.push(Tween.to(clearEffect[2], 3, 0.5f)
+				.push(Tween.to(clearEffect[2], SpriteAccessor.SCALE, 0.5f)
 						.target(2, 2).ease(Quad.INOUT))
-				.push(Tween.to(clearEffect[3], 3, 0.5f)
+				.push(Tween.to(clearEffect[3], SpriteAccessor.SCALE, 0.5f)
 						.target(2, 2).ease(Quad.INOUT))
-				.push(Tween.to(clearText, 5, 0.5f).target(1)
+				.push(Tween.to(clearText, SpriteAccessor.ALPHA, 0.5f).target(1)
 						.ease(Quad.INOUT))
-				.push(Tween.to(clearEffect[0], 5, 0.5f)
+				.push(Tween.to(clearEffect[0], SpriteAccessor.ALPHA, 0.5f)
 						.target(1).ease(Quad.INOUT))
-				.push(Tween.to(clearEffect[1], 5, 0.5f)
+				.push(Tween.to(clearEffect[1], SpriteAccessor.ALPHA, 0.5f)
 						.target(1).ease(Quad.INOUT))
-				.push(Tween.to(clearEffect[2], 5, 0.5f)
+				.push(Tween.to(clearEffect[2], SpriteAccessor.ALPHA, 0.5f)
 						.target(1).ease(Quad.INOUT))
-				.push(Tween.to(clearEffect[3], 5, 0.5f)
+				.push(Tween.to(clearEffect[3], SpriteAccessor.ALPHA, 0.5f)
 						.target(1).ease(Quad.INOUT)).end()
 
 				// 2,待機
-				.push(Tween.to(clearText, 3, 1f).target(1, 1)
+				.push(Tween.to(clearText, SpriteAccessor.SCALE, 1f).target(1, 1)
 						.ease(Quad.INOUT)).repeat(0, 0).setCallback(callbackEffect)
 				.setCallbackTriggers(170).start(logic.tweenManager);
 	}
@@ -1537,7 +1538,7 @@ public class GameScreen implements Screen, InputProcessor {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
 				switch (type) {
-				case 2:
+				case TweenCallback.START:
 					// ボムの初期位置
 					bombIcon.setPosition(
 							240 - bombIcon.getWidth() / 2,
@@ -1545,7 +1546,7 @@ public class GameScreen implements Screen, InputProcessor {
 					// Entering bombexplosion as the fall starts makes renderItemeffect draw it.
 					logic.gamestats = Logic.bombexplosion;
 					break;
-				case 8:
+				case TweenCallback.COMPLETE:
 					// ボムの初期位置
 					bombIcon.setPosition(240-bombIcon.getWidth() / 2, (float) (0 - bombIcon.getHeight()));
 					// Switches renderBombEffect from the falling icon to the explosion frames.
@@ -1560,7 +1561,7 @@ public class GameScreen implements Screen, InputProcessor {
 		Timeline.createSequence()
 				// 1,上から中央へ落下
 				.push(Tween
-						.to(bombIcon, 2, 1f)
+						.to(bombIcon, SpriteAccessor.CENTER, 1f)
 						.target(240, 420f)
 						.ease(Quad.INOUT)).repeat(0, 0).setCallback(callbackEffect)
 				.setCallbackTriggers(170)
