@@ -208,7 +208,7 @@ public class Logic {
 			}
 
 			localball.update(deltaTime, paddle.x, paddley);
-			c.contact(localball, localball.radious);
+			c.contact(localball, localball.radius);
 
 		}
 

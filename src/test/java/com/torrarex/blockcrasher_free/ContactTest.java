@@ -62,18 +62,18 @@ public class ContactTest extends Player {
 	public void wallsTurnTheBallAndTheBottomLineTakesIt() {
 		Ball ball = new Ball(460, 400, 19.2f, logic);
 		ball.accX = 3;
-		Logic.c.contact(ball, ball.radious);
+		Logic.c.contact(ball, ball.radius);
 		assertEquals(-3, ball.accX, 0);
 		ball.x = 20;
-		Logic.c.contact(ball, ball.radious);
+		Logic.c.contact(ball, ball.radius);
 		assertEquals(3, ball.accX, 0);
 		ball.y = 150;
 		ball.accY = -4;
-		Logic.c.contact(ball, ball.radious);
+		Logic.c.contact(ball, ball.radius);
 		assertEquals(4, ball.accY, 0);
 		assertFalse(ball.isDead);
 		ball.y = 630;
-		Logic.c.contact(ball, ball.radious);
+		Logic.c.contact(ball, ball.radius);
 		assertTrue(ball.isDead);
 	}
 

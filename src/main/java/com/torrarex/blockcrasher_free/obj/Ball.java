@@ -11,17 +11,17 @@ import com.torrarex.blockcrasher_free.ui.Assets;
 public class Ball {
 	public float x, y;
 	public float accX = 4, accY = -4;
-	public float radious;
+	public float radius;
 	public Sprite ball, tail;
 	public float tailHeight = 40.0f;
 	public boolean fireball, isDead, moveable;
 	private boolean burning;
 	private Logic logic;
 
-	public Ball(float x, float y, float radious, Logic logic) {
+	public Ball(float x, float y, float radius, Logic logic) {
 		this.x = x;
 		this.y = y;
-		this.radious = radious;
+		this.radius = radius;
 		this.logic = logic;
 		ball = Assets.atlas.createSprite("ball");
 		tail = Assets.atlas.createSprite("tail");

@@ -72,7 +72,7 @@ public class Contact {
 			aball.accY = -Math.abs(aball.accY);
 			logic.bb.m_combo=1;
 			
-			float controlAcc = logic.bb.gameScreen.getBallcoltrol();
+			float controlAcc = logic.bb.gameScreen.getBallControl();
 			aball.accX+=controlAcc;
 			// The clamp to ±5 keeps 32 - accX² at 7 or more, so the square root below always stays
 			// real.
@@ -195,24 +195,24 @@ public class Contact {
 				}
 				// Counts the block faces touched. Left and right see the count after their own
 				// increment, so a corner hit (2 or more) gets a random sideways speed.
-				int contactCout = 0;
+				int contactCount = 0;
 				
 				// Each face test allows 3 px of overlap.
 				if(a_posY_min>b_posY_max-3){//3の誤差修正
 					contact_bottom(aball,bblock);
-					contactCout++;
+					contactCount++;
 				}
 				if(a_posY_max<b_posY_min+3){//3の誤差修正
-					cpmtact_top(aball,bblock);
-					contactCout++;
+					contact_top(aball,bblock);
+					contactCount++;
 				}
 				if(a_posX_min>=b_posX_max-3){//3の誤差修正
-					contactCout++;
-					contact_right(aball,bblock,contactCout);
+					contactCount++;
+					contact_right(aball,bblock,contactCount);
 				}
 				if(a_posX_max <= b_posX_min + 3){//3の誤差修正
-					contactCout++;
-					contact_left(aball,bblock,contactCout);
+					contactCount++;
+					contact_left(aball,bblock,contactCount);
 				}
 				// Rescales to speed √32 and keeps the vertical sign chosen by the face handlers.
 				if(aball.accY>0){
@@ -230,7 +230,7 @@ public class Contact {
 	 * side, the face is inside the wall of blocks and there is no bounce. The index checks keep
 	 * the grid lookup inside rows 0–24 and columns 0–12.
 	 */
-	private void cpmtact_top(Ball aball, Block bblock) {
+	private void contact_top(Ball aball, Block bblock) {
 		boolean top = true;
 		if(!aball.fireball || bblock.blocknum == 1){
 				if(bblock.getYindex()!=0 && logic.blockArray[bblock.getYindex()-1][bblock.getXindex()]!=null){
@@ -363,20 +363,20 @@ public class Contact {
 	 * so a ball still past a wall on the next frame cannot swing back and forth. The sound replays
 	 * on every frame the ball stays past the wall.
 	 */
-	public void contact(Ball ball , float radious) {
-		if(ball.x>(472-radious)){
+	public void contact(Ball ball , float radius) {
+		if(ball.x>(472-radius)){
 			ball.accX = -Math.abs(ball.accX);
 			if(logic.bb.m_sound==0){
 				Assets.edge.play();
 			}
 		}
-		if(ball.x<(8+radious)){
+		if(ball.x<(8+radius)){
 			ball.accX = Math.abs(ball.accX);
 			if(logic.bb.m_sound==0){
 				Assets.edge.play();
 			}
 		}
-		if(ball.y<(120+radious+17)){//多めにいれる
+		if(ball.y<(120+radius+17)){//多めにいれる
 			ball.accY = Math.abs(ball.accY);
 			if(logic.bb.m_sound==0){
 				Assets.edge.play();

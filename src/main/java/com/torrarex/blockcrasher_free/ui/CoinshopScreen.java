@@ -19,7 +19,7 @@ import com.torrarex.blockcrasher_free.Global;
  */
 public class CoinshopScreen implements Screen,InputProcessor{
 	Sprite[] coinshopbtn = new Sprite[5];
-	Sprite pannel;
+	Sprite panel;
 	BlockBreak bb; //blockbreaker
 	SpriteBatch batch;
 	OrthographicCamera cam;
@@ -62,7 +62,7 @@ public class CoinshopScreen implements Screen,InputProcessor{
 
 		 bb.mainScreen.white.draw(batch);
 		
-		pannel.draw(batch);
+		panel.draw(batch);
 		for(int jj=0;jj<5;jj++){
 			coinshopbtn[jj].draw(batch);
 		}
@@ -94,14 +94,14 @@ public class CoinshopScreen implements Screen,InputProcessor{
 				// this screen.
 				coinshopbtn[jj].flip(false, true); 
 			}
-			pannel = bb.assets.coinshop.createSprite("goldpannel");
+			panel = bb.assets.coinshop.createSprite("goldpannel");
 		}else{
 			for(int jj=0;jj<5;jj++){
 				coinshopbtn[jj] = bb.assets.coinshop.createSprite("gold"+jj+"en");
 				coinshopbtn[jj].flip(false, true); 
 
 			}
-			pannel = bb.assets.coinshop.createSprite("goldpannelen");
+			panel = bb.assets.coinshop.createSprite("goldpannelen");
 		}
 		// Button centres: three at y 370 (x 110, 235, 360) and two at y 506 (x 164, 308). For
 		// example, a 100-wide button centred at x 110 starts at x 60.
@@ -116,8 +116,8 @@ public class CoinshopScreen implements Screen,InputProcessor{
 		close.flip(false, true);
 		close.setPosition(417-close.getWidth()/2, 206-close.getHeight()/2);
 		
-		pannel.flip(false, true); 
-		pannel.setPosition(240-pannel.getWidth()/2, 415-pannel.getHeight()/2);
+		panel.flip(false, true); 
+		panel.setPosition(240-panel.getWidth()/2, 415-panel.getHeight()/2);
 	}
 
 	@Override

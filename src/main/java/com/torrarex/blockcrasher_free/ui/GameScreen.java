@@ -493,7 +493,7 @@ public class GameScreen implements Screen, InputProcessor {
 			if (logic.gamestats == Logic.clear)
 				renderclear();
 
-			// This collapses the drag speed to zero once per frame, so getBallcoltrol reports
+			// This collapses the drag speed to zero once per frame, so getBallControl reports
 			// movement only for frames in which a drag event arrived.
 			ballControl.set(ballControl.y, ballControl.y, 0);
 			// Tweens advance after drawing, at delta scaled by tweenSpeed.
@@ -641,9 +641,9 @@ public class GameScreen implements Screen, InputProcessor {
 		logic.pbar.pbar[logic.pbar.animation].draw(batch);
 		// The drag guide shows only while the ball is still held on the paddle.
 		if (startBallSnap) {
-			dradGuide.setPosition(logic.pbar.x - (dradGuide.getWidth() / 2),
-					logic.pbar.y - (dradGuide.getHeight() / 2));
-			dradGuide.draw(batch);
+			dragGuide.setPosition(logic.pbar.x - (dragGuide.getWidth() / 2),
+					logic.pbar.y - (dragGuide.getHeight() / 2));
+			dragGuide.draw(batch);
 		}
 		batch.end();
 	}
@@ -852,7 +852,7 @@ public class GameScreen implements Screen, InputProcessor {
 	private Sprite bulletFire;
 	private int explosionTimer = 1;
 	private boolean explosion;
-	private Sprite dradGuide;
+	private Sprite dragGuide;
 	public boolean startBallSnap = true;
 	public boolean renderBullet = false;
 	private Sprite[] numStage = new Sprite[11];
@@ -861,9 +861,9 @@ public class GameScreen implements Screen, InputProcessor {
 	public Sprite[] star= new Sprite[5];
 	private Sprite powerupText;
 	private Sprite itembg;
-	private Sprite[] paddlerChangeEffect = new Sprite[7];
-	private int paddlechangeAnimationTimer = 1;
-	private int paddlerchangeAnimation;
+	private Sprite[] paddleChangeEffect = new Sprite[7];
+	private int paddleChangeAnimationTimer = 1;
+	private int paddleChangeAnimation;
 	private void renderpaddle() {
 		batch.begin();
 		// The magnet is drawn only after the ball has been launched.
@@ -881,18 +881,18 @@ public class GameScreen implements Screen, InputProcessor {
 			logic.paddle.gunpaddle.draw(batch);
 		}
 		if(paddlechange){
-			paddlechangeAnimationTimer++;
+			paddleChangeAnimationTimer++;
 			// The change effect advances one frame every 3 renders. Its 7 frames take about 21
 			// renders, and then the flag clears itself.
-			if(paddlechangeAnimationTimer%3==0){
-				paddlerchangeAnimation++;
-				if(paddlerchangeAnimation>6){
-					paddlerchangeAnimation=0;
+			if(paddleChangeAnimationTimer%3==0){
+				paddleChangeAnimation++;
+				if(paddleChangeAnimation>6){
+					paddleChangeAnimation=0;
 					paddlechange=false;
 				}
 			}
-			paddlerChangeEffect[paddlerchangeAnimation].setPosition(logic.paddle.x-paddlerChangeEffect[paddlerchangeAnimation].getWidth()/2, logic.paddle.y-paddlerChangeEffect[paddlerchangeAnimation].getHeight()/2);
-			paddlerChangeEffect[paddlerchangeAnimation].draw(batch);
+			paddleChangeEffect[paddleChangeAnimation].setPosition(logic.paddle.x-paddleChangeEffect[paddleChangeAnimation].getWidth()/2, logic.paddle.y-paddleChangeEffect[paddleChangeAnimation].getHeight()/2);
+			paddleChangeEffect[paddleChangeAnimation].draw(batch);
 		}
 		batch.end();
 	}
@@ -1157,8 +1157,8 @@ public class GameScreen implements Screen, InputProcessor {
 		
 		bulletFire = atlas.createSprite("bulletfire");
 		bulletFire.flip(false, true);
-		dradGuide = atlas.createSprite("drag");
-		dradGuide.flip(false, true);
+		dragGuide = atlas.createSprite("drag");
+		dragGuide.flip(false, true);
 		createClearPopup();
 
 		for (int i = 0; i < 5; i++) {
@@ -1175,8 +1175,8 @@ public class GameScreen implements Screen, InputProcessor {
 		}
 		
 		for (int i = 0; i < 7;i++){
-			paddlerChangeEffect[i] = atlas.createSprite("changeeffect"+i);
-			paddlerChangeEffect[i].flip(false, true);
+			paddleChangeEffect[i] = atlas.createSprite("changeeffect"+i);
+			paddleChangeEffect[i].flip(false, true);
 		}
 	}
 
@@ -1569,7 +1569,7 @@ public class GameScreen implements Screen, InputProcessor {
 
 	}
 	
-	public float getBallcoltrol()
+	public float getBallControl()
 	{
 		
 		// The result is the newest drag x minus the previous one, limited to [-2, 2]. For example,

@@ -28,7 +28,7 @@ public class MoreGames implements Screen, InputProcessor {
 	 * Sprite the last press landed on. A release acts only on that same sprite, so sliding from
 	 * one target onto another does nothing.
 	 */
-	Object touchTarger;
+	Object touchTarget;
 	String[] url = new String[] {
 		"https://play.google.com/store/apps/details?id=com.example.moregames.app1",
 		"https://play.google.com/store/apps/details?id=com.example.moregames.app2",
@@ -72,17 +72,17 @@ public class MoreGames implements Screen, InputProcessor {
 	@Override
 	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		cam.unproject(tDown.set(screenX, screenY, 0));
-		touchTarger = null;
+		touchTarget = null;
 		
 		if (start.getBoundingRectangle().contains(tDown.x, tDown.y)) {
-			touchTarger = start;
+			touchTarget = start;
 			if (bb.m_sound == 0) Assets.select.play();
 		}
 		
 		// Checked after start, so a banner under the press replaces start as the target.
 		for (int i=0; i<banner.length; i++) {
 			if (banner[i].getBoundingRectangle().contains(tDown.x, tDown.y)) {
-				touchTarger = banner[i];					
+				touchTarget = banner[i];					
 			}
 		}		
 		
@@ -95,7 +95,7 @@ public class MoreGames implements Screen, InputProcessor {
 		
 		for (int i=0; i<banner.length; i++) {
 			if (banner[i].getBoundingRectangle().contains(tUp.x, tUp.y)) {
-				if (touchTarger == banner[i]) {
+				if (touchTarget == banner[i]) {
 					// rndBanner[i] also chose the atlas region "Banner"+index, so the link always
 					// matches the picture.
 					bb.gameActivity.linkBanner(url[rndBanner[i]]);
@@ -105,7 +105,7 @@ public class MoreGames implements Screen, InputProcessor {
 		}
 		
 		if (start.getBoundingRectangle().contains(tUp.x, tUp.y)) {
-			if (touchTarger == start) bb.setScreen(bb.mainScreen);
+			if (touchTarget == start) bb.setScreen(bb.mainScreen);
 		}
 		return false;
 	}

@@ -59,7 +59,7 @@ public class SubScreen implements Screen, InputProcessor {
 	private Sprite	stageQuestion;
 	private Sprite   stagearrow;
 	private Sprite closeBtn;
-	private float scrollAcces;
+	private float scrollSpeed;
 
 	public SubScreen(BlockBreak bb,SpriteBatch sb,OrthographicCamera cam) {
 		this.cam=cam;
@@ -125,11 +125,11 @@ public class SubScreen implements Screen, InputProcessor {
 		// Only drags that began inside the list area set the fling speed, as the previous y minus
 		// the current y of this event.
 		if(stageScrollRect.contains(tDown.x,tDown.y)){
-			scrollAcces=target.x-target.y;
+			scrollSpeed=target.x-target.y;
 		}
 
 		// scrollLimit clears scrollTouch, so this total offset from touch-down is applied only on
-		// the first drag event. Later movement comes from scrollAcces in render.
+		// the first drag event. Later movement comes from scrollSpeed in render.
 		if(scrollTouch)scrollTouchY = tDown.y - tDrag.y;
 		scrollLimit();
 		return false;
@@ -215,7 +215,7 @@ public class SubScreen implements Screen, InputProcessor {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		cam.update();
 
-		setScrollAcces();
+		applyScrollSpeed();
 		renderBackground();
 		renderStageScroll();
 
@@ -269,7 +269,7 @@ public class SubScreen implements Screen, InputProcessor {
 		// Starts two rows above the last cleared stage, e.g. 10 cleared gives 680. A negative
 		// value is clamped to 0 by scrollLimit on the first render.
 		scrollStagePosY=(bb.m_clearstage-2)*85;
-		scrollAcces=0;
+		scrollSpeed=0;
 
 		for(int i=0;i<stageButton.length;i++){
 			// Button i is stage i+1, so the cleared stages and the next one get the unlocked
@@ -378,22 +378,22 @@ public class SubScreen implements Screen, InputProcessor {
 		}
 	}
 
-	private void setScrollAcces(){
+	private void applyScrollSpeed(){
 		if(!scrollTouch){
 			// The speed is capped at 60, then decays 5% per frame (60, 57, 54.15...) and snaps to
 			// 0 within ±1.
-			if(scrollAcces>60)scrollAcces=60;
-			if(scrollAcces<-60)scrollAcces=-60;
+			if(scrollSpeed>60)scrollSpeed=60;
+			if(scrollSpeed<-60)scrollSpeed=-60;
 
-			if(scrollAcces>1){
-				scrollAcces*=0.95f;
-			}else if(scrollAcces<-1){
-				scrollAcces*=0.95f;
+			if(scrollSpeed>1){
+				scrollSpeed*=0.95f;
+			}else if(scrollSpeed<-1){
+				scrollSpeed*=0.95f;
 			}
-			if(scrollAcces>=-1 && scrollAcces<=1){
-				scrollAcces=0;
+			if(scrollSpeed>=-1 && scrollSpeed<=1){
+				scrollSpeed=0;
 			}
-			scrollStagePosY+=scrollAcces;
+			scrollStagePosY+=scrollSpeed;
 		}
 		scrollLimit();
 	}
