@@ -59,7 +59,7 @@ public class BlockBreak extends Game {
 	public ShopScreen shopScreen;
 	public CoinshopScreen coinshopScreen;
 	public GameScreen gameScreen;
-	public MoreGames helpScreen;
+	public MoreGames moreGamesScreen;
 
 	public BlockBreak(GameActivity activity) {
 		gameActivity = activity;
@@ -106,7 +106,7 @@ public class BlockBreak extends Game {
 		shopScreen = new ShopScreen(this, batch, cam);
 		coinshopScreen = new CoinshopScreen(this, batch, cam);
 		gameScreen = new GameScreen(this, batch, cam);
-		helpScreen = new MoreGames(this, batch, cam);
+		moreGamesScreen = new MoreGames(this, batch, cam);
 
 		LoadData();
 		setScreen(loadingScreen);

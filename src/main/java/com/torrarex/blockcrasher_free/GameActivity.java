@@ -245,12 +245,12 @@ public class GameActivity extends AndroidApplication  {
 	    public void getItem(String gold)
 		{
 			// A non-numeric string throws here, before any dialog appears.
-			final int get_star = Integer.parseInt(gold);
+			final int giftGold = Integer.parseInt(gold);
 			// The dialog cannot be cancelled, so the gold is added and saved only when the user
 			// confirms.
 			new AlertDialog.Builder(this).setCancelable(false).setTitle("선물 받기").setMessage(gold + "골드를 받았습니다.").setPositiveButton("확인", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-                            BlockBreak.gold += get_star;
+                            BlockBreak.gold += giftGold;
                             bb.SaveData();
                         }
 					}).show();

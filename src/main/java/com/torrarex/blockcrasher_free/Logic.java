@@ -41,7 +41,7 @@ public class Logic {
 	public float tweenSpeed = 1.7F;
 
 	public BlockBreak bb;
-	public static Contact c;
+	public static Contact contact;
 
 	// world properties
 	public static boolean stopBall = false;
@@ -82,7 +82,7 @@ public class Logic {
 		balls = new ArrayList<Ball>();
 		item = new ArrayList<Item>();
 		bullets = new ArrayList<Bullet>();
-		c = new Contact(this);
+		contact = new Contact(this);
 		blockEffect = new ArrayList<BlockEffect>();
 		ballIncreaseEffect = new ArrayList<BallIncreaseEffect>();
 	}
@@ -169,7 +169,7 @@ public class Logic {
 			for (int j = 0; j < BLOCK_Y; j++) {
 				for (int k = 0; k < BLOCK_X; k++) {
 					if (blockArray[j][k] != null) {
-						c.contact_bullet(localbullet, blockArray[j][k]);
+						contact.contact_bullet(localbullet, blockArray[j][k]);
 					}
 				}
 			}
@@ -182,7 +182,7 @@ public class Logic {
 		for (int i = 0; i < item.size(); i++) {
 			item.get(i).update();
 
-			itemNum = c.contact_item(paddle, item.get(i));
+			itemNum = contact.contact_item(paddle, item.get(i));
 			if (item.get(i).isEat == true) {
 				itemeat(item.get(i).itemNum);
 				item.remove(i);
@@ -208,7 +208,7 @@ public class Logic {
 			}
 
 			localball.update(deltaTime, paddle.x, paddley);
-			c.contact(localball, localball.radius);
+			contact.contact(localball, localball.radius);
 
 		}
 

@@ -62,18 +62,18 @@ public class ContactTest extends Player {
 	public void wallsTurnTheBallAndTheBottomLineTakesIt() {
 		Ball ball = new Ball(460, 400, 19.2f, logic);
 		ball.accX = 3;
-		Logic.c.contact(ball, ball.radius);
+		Logic.contact.contact(ball, ball.radius);
 		assertEquals(-3, ball.accX, 0);
 		ball.x = 20;
-		Logic.c.contact(ball, ball.radius);
+		Logic.contact.contact(ball, ball.radius);
 		assertEquals(3, ball.accX, 0);
 		ball.y = 150;
 		ball.accY = -4;
-		Logic.c.contact(ball, ball.radius);
+		Logic.contact.contact(ball, ball.radius);
 		assertEquals(4, ball.accY, 0);
 		assertFalse(ball.isDead);
 		ball.y = 630;
-		Logic.c.contact(ball, ball.radius);
+		Logic.contact.contact(ball, ball.radius);
 		assertTrue(ball.isDead);
 	}
 
@@ -91,7 +91,7 @@ public class ContactTest extends Player {
 		ball.accX = accX;
 		ball.accY = accY;
 		ball.fireball = fireball;
-		Logic.c.contact_block(ball, block);
+		Logic.contact.contact_block(ball, block);
 		return ball;
 	}
 
@@ -139,13 +139,13 @@ public class ContactTest extends Player {
 	public void bulletsBreakBlocksAndDieOnThemOrAtTheTop() {
 		Block normal = block(4);
 		Bullet bullet = new Bullet(240, 406);
-		Logic.c.contact_bullet(bullet, normal);
+		Logic.contact.contact_bullet(bullet, normal);
 		assertTrue(normal.isDead);
 		assertTrue(bullet.isDead);
 		assertEquals(10, game.m_score);
 
 		Bullet high = new Bullet(100, 120);
-		Logic.c.contact_bullet(high, block(4));
+		Logic.contact.contact_bullet(high, block(4));
 		assertTrue(high.isDead);
 		assertFalse(logic.blockArray[20][6].isDead);
 	}

@@ -12,7 +12,7 @@ public class MoreGamesTest extends Player {
 	@Test
 	public void fourDifferentBannersOpenTheirLinksAndStartGoesBack() throws Exception {
 		phone.tap(240, 598);
-		assertEquals(game.helpScreen, game.getScreen());
+		assertEquals(game.moreGamesScreen, game.getScreen());
 		Set<String> links = new HashSet<String>();
 		for (int i = 0; i < 4; i++) {
 			phone.tap(240, 170 + 160 * i);

@@ -58,7 +58,7 @@ public class Ball {
 		tail.setOrigin(ball.getWidth() / 2, 0);
 		tail.setRotation(MathUtils.atan2(-accY, -accX) * MathUtils.radiansToDegrees - 90);
 		if (moveable) {
-			logic.c.contact(this, logic.paddle);
+			Logic.contact.contact(this, logic.paddle);
 		}
 		// Struck unbreakable blocks play their frames; dead blocks leave the grid as a star burst.
 		for (int j = 0; j < Logic.BLOCK_Y; j++) {
@@ -70,7 +70,7 @@ public class Ball {
 					block.bcontact = false;
 				}
 				if (moveable) {
-					logic.c.contact_block(this, block);
+					Logic.contact.contact_block(this, block);
 				}
 				if (block.isDead) {
 					logic.blockArray[j][k] = null;

@@ -61,6 +61,6 @@ public class Block {
 	/** Logic has moved this block one row down. */
 	public void pushblock() {
 		yIndex++;
-		Logic.c.contact_endline(this);
+		Logic.contact.contact_endline(this);
 	}
 }

@@ -53,7 +53,7 @@ public class CoinshopScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		batch.begin();
 		 // Reuses the main screen's background and dimming sprites, so MainScreen.show must have
 		 // run first.
@@ -72,7 +72,7 @@ public class CoinshopScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 
 	}
 
@@ -121,32 +121,32 @@ public class CoinshopScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean keyDown(int arg0) {
+	public boolean keyDown(int keycode) {
 
 		// back button
-		if(arg0==Input.Keys.BACK){
+		if(keycode==Input.Keys.BACK){
 			bb.setScreen(beforescreen);
 		}
 		return false;
 	}
 
 	@Override
-	public boolean keyTyped(char arg0) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean keyUp(int arg0) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean scrolled(float arg0, float arg1) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
 	@Override
-	public boolean touchDown(int x, int y, int ptr, int arg3) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		// Turns screen pixels into 480x800 world coordinates before any hit test.
 		cam.unproject(tDown.set(x, y, 0));
  		
@@ -172,17 +172,17 @@ public class CoinshopScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean touchDragged(int arg0, int arg1, int arg2) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		return false;
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
 	@Override
-	public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 	public void setBeforeScreen(Screen screen) {

@@ -46,7 +46,7 @@ public class GameScreen implements Screen, InputProcessor {
 
 	// パドルのX座標
 	public float paddlex = 240;
-	static Contact c;
+	static Contact contact;
 	Sprite lifeball = null;
 
 	int fps = 60;
@@ -60,8 +60,8 @@ public class GameScreen implements Screen, InputProcessor {
 	Sprite background;
 	Sprite bg0, bg1;
 	
-	boolean ballControll = false;
-	float ballControll_x = 240;
+	boolean launchLeft = false;
+	float lastDragX = 240;
 	
 	// クリア効果
 	private Sprite clearText;
@@ -69,7 +69,7 @@ public class GameScreen implements Screen, InputProcessor {
 	private int clearEffectNum, clearEffectTimer = 0;
 	private Sprite panelClear, titleGameover, titleStageclear, textBestscore,
 			textStagebestscore, imgCoin;
-	private Sprite[] unlockNum = new Sprite[10];
+	private Sprite[] startStageNum = new Sprite[10];
 	private boolean start = false;
 	private boolean startTextRender;
 	private Sprite startText;
@@ -162,7 +162,7 @@ public class GameScreen implements Screen, InputProcessor {
 
 	/** タッチ押下処理 **/
 	@Override
-	public boolean touchDown(int x, int y, int pointer, int newParam) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		// The pointer index is passed in z. unproject maps z along with x and y, and the later z
 		// == 0 tests on the result decide whether the paddle follows the touch.
 		cam.unproject(touchDown.set(x, y, pointer));
@@ -354,20 +354,20 @@ public class GameScreen implements Screen, InputProcessor {
 		}
 		// A drag step that moves left, or does not move, sets the flag. touchUp then launches a
 		// resting ball to the left.
-		if(ballControll_x - touchDrag.x < 0)
+		if(lastDragX - touchDrag.x < 0)
 		{
-			ballControll = false;
+			launchLeft = false;
 		}else
 		{
-			ballControll = true;
+			launchLeft = true;
 		}
-		ballControll_x = touchDrag.x;
+		lastDragX = touchDrag.x;
 		return false;
 	}
 
 	/** タッチ移動処理 **/
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		// 未使用
 		return false;
 	}
@@ -387,7 +387,7 @@ public class GameScreen implements Screen, InputProcessor {
 				if (!logic.balls.get(i).isMoveable()) {
 					// Only the sign of accX changes and its size is kept. For example, accX 3
 					// becomes -3 after a leftward drag.
-					if (ballControll)			
+					if (launchLeft)			
 						logic.balls.get(i).accX = -Math.abs(logic.balls.get(i).accX);
 					else
 						logic.balls.get(i).accX = Math.abs(logic.balls.get(i).accX);
@@ -976,7 +976,7 @@ public class GameScreen implements Screen, InputProcessor {
 		logic.playTime = 0;
 
 		// 当たり判定のインスタンス
-		c = new Contact(logic);
+		contact = new Contact(logic);
 
 		// スコアをゼロにして開始
 		if (bb.stage || !clearBlock) {
@@ -1114,8 +1114,8 @@ public class GameScreen implements Screen, InputProcessor {
 		for (int i = 0; i < 10; i++) {
 			// Digit cells are 65 px wide. renderStage places them 58 px apart, so neighbouring
 			// digits overlap by 7 px.
-			unlockNum[i] = new Sprite(tr, i * 65, 0, 65, 73);
-			unlockNum[i].flip(false, true);
+			startStageNum[i] = new Sprite(tr, i * 65, 0, 65, 73);
+			startStageNum[i].flip(false, true);
 		}
 		for (int i = 0; i < 3; i++) {
 			startCountdown[i] = atlas.createSprite("" + (i + 1));
@@ -1142,7 +1142,7 @@ public class GameScreen implements Screen, InputProcessor {
 			stageEffect();
 		} else {
 			// カウントダウン開始
-			leftFeverTimer3();
+			countdown3();
 		}
 		
 
@@ -1258,13 +1258,13 @@ public class GameScreen implements Screen, InputProcessor {
 		int posx = 0;
 		for (int i = 0; i < num.length(); i++) {
 			stageText.draw(batch);
-			unlockNum[num.charAt(i) - '0']
+			startStageNum[num.charAt(i) - '0']
 					.setPosition(
 							stageText.getX() + stageText.getWidth() + posx,
 							stageText.getY() + stageText.getHeight() / 2
-									- unlockNum[num.charAt(i) - '0']
+									- startStageNum[num.charAt(i) - '0']
 											.getHeight() / 2);
-			unlockNum[num.charAt(i) - '0'].draw(batch);
+			startStageNum[num.charAt(i) - '0'].draw(batch);
 			posx += 58;
 		}
 	}
@@ -1281,7 +1281,7 @@ public class GameScreen implements Screen, InputProcessor {
 			public void onEvent(int type, BaseTween<?> source) {
 				switch (type) {
 				case TweenCallback.COMPLETE:
-					leftFeverTimer3();
+					countdown3();
 
 					break;
 				default:
@@ -1320,7 +1320,7 @@ public class GameScreen implements Screen, InputProcessor {
 	 * Each number is drawn only between its own START and COMPLETE events, and each COMPLETE
 	 * starts the next step, so the numbers never overlap.
 	 */
-	public void leftFeverTimer3() {
+	public void countdown3() {
 		TweenCallback callbackEffect = new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -1330,7 +1330,7 @@ public class GameScreen implements Screen, InputProcessor {
 					break;
 				case TweenCallback.COMPLETE:
 					startTimer3 = false;
-					leftFeverTimer2();
+					countdown2();
 					break;
 				default:
 					break;
@@ -1349,7 +1349,7 @@ public class GameScreen implements Screen, InputProcessor {
 	}
 
 	// カウントダウン 2 アニメーション処理
-	public void leftFeverTimer2() {
+	public void countdown2() {
 		TweenCallback callbackEffect = new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {
@@ -1359,7 +1359,7 @@ public class GameScreen implements Screen, InputProcessor {
 					break;
 				case TweenCallback.COMPLETE:
 					startTimer2 = false;
-					leftFeverTimer1();
+					countdown1();
 					break;
 				default:
 					break;
@@ -1378,7 +1378,7 @@ public class GameScreen implements Screen, InputProcessor {
 	}
 
 	// カウントダウン 1 アニメーション処理
-	public void leftFeverTimer1() {
+	public void countdown1() {
 		TweenCallback callbackEffect = new TweenCallback() {
 			@Override
 			public void onEvent(int type, BaseTween<?> source) {

@@ -38,42 +38,42 @@ public class LoadingScreen implements Screen,InputProcessor{
 	}
 	
 	@Override
-	public boolean keyDown(int arg0) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean keyTyped(char arg0) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean keyUp(int arg0) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean scrolled(float arg0, float arg1) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
 	@Override
-	public boolean touchDown(int arg0, int arg1, int arg2, int arg3) {
+	public boolean touchDown(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 
 	@Override
-	public boolean touchDragged(int arg0, int arg1, int arg2) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		return false;
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
 	@Override
-	public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 
@@ -94,7 +94,7 @@ public class LoadingScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		// Time is counted in frames, not seconds, so the splash length depends on frame rate: 120
 		// frames is 2 s at 60 fps.
 		if(loadTimer<120){
@@ -148,7 +148,7 @@ public class LoadingScreen implements Screen,InputProcessor{
 		batch.end();
 	}
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 
 	}
 

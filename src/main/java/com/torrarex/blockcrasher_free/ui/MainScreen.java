@@ -56,9 +56,9 @@ public class MainScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public void render(float arg0) {
+	public void render(float delta) {
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		showtime-=arg0;
+		showtime-=delta;
 
 		batch.begin();
 		renderBackground();
@@ -109,7 +109,7 @@ public class MainScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
+	public void resize(int width, int height) {
 	
 	}
 
@@ -196,9 +196,9 @@ public class MainScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean keyDown(int arg0) {
+	public boolean keyDown(int keycode) {
 		// back button
-		if(arg0==Input.Keys.BACK){
+		if(keycode==Input.Keys.BACK){
 			Message msg= Message.obtain(bb.handler,3);
 			bb.handler.sendMessage(msg);
 		}
@@ -206,22 +206,22 @@ public class MainScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean keyTyped(char arg0) {
+	public boolean keyTyped(char character) {
 		return false;
 	}
 
 	@Override
-	public boolean keyUp(int arg0) {
+	public boolean keyUp(int keycode) {
 		return false;
 	}
 
 	@Override
-	public boolean scrolled(float arg0, float arg1) {
+	public boolean scrolled(float amountX, float amountY) {
 		return false;
 	}
 
 	@Override
-	public boolean touchDown(int x, int y, int ptr, int arg3) {
+	public boolean touchDown(int x, int y, int pointer, int button) {
 		cam.unproject(touchDown.set(x, y, 0));
 		// While the popup is up, every tap outside close is ignored.
 		if(popup){
@@ -296,7 +296,7 @@ public class MainScreen implements Screen,InputProcessor{
 						Assets.select.play();
 					}
 					bb.stage=true;
-					bb.setScreen(bb.helpScreen);
+					bb.setScreen(bb.moreGamesScreen);
 				}
 				
 				// exit button
@@ -316,17 +316,17 @@ public class MainScreen implements Screen,InputProcessor{
 	}
 
 	@Override
-	public boolean touchDragged(int arg0, int arg1, int arg2) {
+	public boolean touchDragged(int screenX, int screenY, int pointer) {
 		return false;
 	}
 
 	@Override
-	public boolean mouseMoved(int arg0, int arg1) {
+	public boolean mouseMoved(int screenX, int screenY) {
 		return false;
 	}
 
 	@Override
-	public boolean touchUp(int arg0, int arg1, int arg2, int arg3) {
+	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		return false;
 	}
 }
