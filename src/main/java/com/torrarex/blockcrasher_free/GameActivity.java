@@ -229,10 +229,7 @@ public class GameActivity extends AndroidApplication  {
 			return mPhoneNumber;
 	    }
 	    private String getPhoneNumber() {
-	    	String sphonenumber;
-			sphonenumber = getPhoneNumber2(this);
-			
-			return sphonenumber;
+			return getPhoneNumber2(this);
 		}
 	   
 	    

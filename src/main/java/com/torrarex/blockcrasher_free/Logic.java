@@ -54,8 +54,8 @@ public class Logic {
 	public int fireballcount = 0;
 	public int playTime = 0;
 
-	public Block[][] blockArray = new Block[25][13];
-	public int[][] addBlockArray = new int[25][13];
+	public Block[][] blockArray = new Block[BLOCK_Y][BLOCK_X];
+	public int[][] addBlockArray = new int[BLOCK_Y][BLOCK_X];
 	public int addBlockLineNum = 0;
 	public float startposX = 0;
 	public float startposY = 0;
@@ -310,9 +310,8 @@ public class Logic {
 	// 8:bomb
 	// 9:gold x5
 
-	public void itemeat(float f) {
+	public void itemeat(int num) {
 
-		int num = (int) f;
 		switch (num) {
 
 		case 1:
@@ -436,7 +435,7 @@ public class Logic {
 	 */
 	public void pushblock() {
 		for (int i = 0; i < BLOCK_X; i++) {
-			if (blockArray[24][i] != null) {
+			if (blockArray[BLOCK_Y - 1][i] != null) {
 				gamestats = gameover;
 				checkBestscore();
 				bb.SaveData();
@@ -466,7 +465,7 @@ public class Logic {
 		int rnd;
 		// Types are drawn from 3..11 with 3 mapped to 2, so type 1 never appears here. Every new
 		// block adds to m_totblock.
-		for (int i = 0; i < 13; i++) {
+		for (int i = 0; i < BLOCK_X; i++) {
 			rnd = MathUtils.random(3, 11);
 			if (rnd == 3) {
 				rnd = 2;
@@ -487,7 +486,7 @@ public class Logic {
 		if (bb.m_sound == 0) {
 			Assets.increaseblock.play();
 		}
-		for (int i = 0; i < 13; i++) {
+		for (int i = 0; i < BLOCK_X; i++) {
 			if (addBlockArray[addBlockLineNum][i] == 0) {
 			} else {
 				blockArray[0][i] = new Block(34.0f * i + 34.0f,
@@ -678,7 +677,6 @@ public class Logic {
 				if (d[BLOCK_X * y + x] == 0) {
 					continue;
 				} else {
-					int blocktype = d[BLOCK_X * y + x];
 					addBlockArray[y][x] = d[BLOCK_X * y + x];
 				}
 			}

@@ -245,7 +245,7 @@ public class Contact {
 	private void contact_bottom(Ball aball, Block bblock) {
 		boolean bottom = true;
 		if(!aball.fireball || bblock.blocknum == 1){
-				if(bblock.getYindex()!=24 && logic.blockArray[bblock.getYindex()+1][bblock.getXindex()]!=null){
+				if(bblock.getYindex()!=Logic.BLOCK_Y-1 && logic.blockArray[bblock.getYindex()+1][bblock.getXindex()]!=null){
 					bottom = false;
 				}
 			if(bottom){
@@ -271,7 +271,7 @@ public class Contact {
 	private void contact_right(Ball aball, Block bblock , int contact) {		
 		boolean right = true;
 		if(!aball.fireball || bblock.blocknum == 1){
-				if(bblock.getXindex()!=12 && logic.blockArray[bblock.getYindex()][bblock.getXindex()+1]!=null){
+				if(bblock.getXindex()!=Logic.BLOCK_X-1 && logic.blockArray[bblock.getYindex()][bblock.getXindex()+1]!=null){
 					right = false;
 				}
 			if(right){

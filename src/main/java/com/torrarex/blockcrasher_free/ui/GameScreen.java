@@ -608,20 +608,20 @@ public class GameScreen implements Screen, InputProcessor {
 			// Two muzzle flashes sit at 24% and 72% of the current paddle frame's width, at y 570.
 			bulletFire
 					.setPosition(
-							(float) (logic.paddle.paddle[logic.paddle.animation]
+							logic.paddle.paddle[logic.paddle.animation]
 									.getX()
 									+ (logic.paddle.paddle[logic.paddle.animation]
 											.getWidth() * 0.24f)
-									- bulletFire.getWidth() / 2 + 2), 570);
+									- bulletFire.getWidth() / 2 + 2, 570);
 			
 			bulletFire.draw(batch);
 			bulletFire
 					.setPosition(
-							(float) (logic.paddle.paddle[logic.paddle.animation]
+							logic.paddle.paddle[logic.paddle.animation]
 									.getX()
 									+ (logic.paddle.paddle[logic.paddle.animation]
 											.getWidth() * 0.72f)
-									- bulletFire.getWidth() / 2 + 2), 570);
+									- bulletFire.getWidth() / 2 + 2, 570);
 			bulletFire.draw(batch);
 		}
 		batch.end();
@@ -681,14 +681,14 @@ public class GameScreen implements Screen, InputProcessor {
 			imgCoin.draw(batch);
 			// The three buttons are centred at x 111, 240 and 369 on y 522. touchDown tests their
 			// rectangles as placed here.
-			btnRetry.setPosition((float) (111 - btnRetry.getWidth() / 2),
-					(float) (522 - btnRetry.getHeight() / 2));
+			btnRetry.setPosition(111 - btnRetry.getWidth() / 2,
+					522 - btnRetry.getHeight() / 2);
 			btnRetry.draw(batch);
-			btnNext.setPosition((float) (240 - btnRetry.getWidth() / 2),
-					(float) (522 - btnNext.getHeight() / 2));
+			btnNext.setPosition(240 - btnRetry.getWidth() / 2,
+					522 - btnNext.getHeight() / 2);
 			btnNext.draw(batch);
-			btnAccept.setPosition((float) (369 - btnAccept.getWidth() / 2),
-					(float) (522 - btnAccept.getHeight() / 2));
+			btnAccept.setPosition(369 - btnAccept.getWidth() / 2,
+					522 - btnAccept.getHeight() / 2);
 			btnAccept.draw(batch);
 			renderScore(240, 279);
 		}
@@ -795,11 +795,11 @@ public class GameScreen implements Screen, InputProcessor {
 		}
 		renderGetcoin();
 		imgCoin.draw(batch);
-		btnRetry.setPosition((float) (175 - btnRetry.getWidth() / 2),
-				(float) (522 - btnRetry.getHeight() / 2));
+		btnRetry.setPosition(175 - btnRetry.getWidth() / 2,
+				522 - btnRetry.getHeight() / 2);
 		btnRetry.draw(batch);
-		btnAccept.setPosition((float) (305 - btnAccept.getWidth() / 2),
-				(float) (522 - btnAccept.getHeight() / 2));
+		btnAccept.setPosition(305 - btnAccept.getWidth() / 2,
+				522 - btnAccept.getHeight() / 2);
 		btnAccept.draw(batch);
 		renderScore(240, 279);
 		batch.end();
@@ -1039,17 +1039,17 @@ public class GameScreen implements Screen, InputProcessor {
 		itembtn[0].flip(false, true);
 		// The item buttons are centred at x 67, 240 and 413 on y 700.
 		itembtn[0].setPosition(
-				(float) (240 - itembtn[0].getWidth() / 2 - 173),
-				(float) (700 - itembtn[0].getHeight() / 2));
+				240 - itembtn[0].getWidth() / 2 - 173,
+				700 - itembtn[0].getHeight() / 2);
 		itembtn[1] = atlas.createSprite("btn1");
 		itembtn[1].flip(false, true);
 		itembtn[1].setPosition(240 - itembtn[1].getWidth() / 2,
-								(float) (700 - itembtn[1].getHeight() / 2));
+								700 - itembtn[1].getHeight() / 2);
 		itembtn[2] = atlas.createSprite("btn2");
 		itembtn[2].flip(false, true);
 		itembtn[2].setPosition(
-				(float) (240 - itembtn[2].getWidth() / 2 + 173),
-				(float) (700 - itembtn[2].getHeight() / 2));
+				240 - itembtn[2].getWidth() / 2 + 173,
+				700 - itembtn[2].getHeight() / 2);
 		
 		
 		itembg = Assets.atlas.createSprite("itembg");
@@ -1093,7 +1093,7 @@ public class GameScreen implements Screen, InputProcessor {
 		
 		clearText = atlas.createSprite("clear");
 		clearText.flip(false, true);
-		clearText.setPosition(240 - clearText.getWidth() / 2, (float) (310 - clearText.getHeight() / 2));
+		clearText.setPosition(240 - clearText.getWidth() / 2, 310 - clearText.getHeight() / 2);
 		clearText.setScale(3);
 		// Starts fully transparent; clearEffect's timeline brings it in.
 		clearText.setColor(1, 1, 1, 0);
@@ -1101,7 +1101,7 @@ public class GameScreen implements Screen, InputProcessor {
 			// The glow strip holds four 216x214 frames stacked vertically.
 			clearEffect[i] = new Sprite(atlas.findRegion("cleareffect"), 0, i * 214, 216, 214);
 			clearEffect[i].flip(false, true);
-			clearEffect[i].setPosition(240 - clearEffect[i].getWidth() / 2, (float) (310 - clearEffect[i].getHeight() / 2));
+			clearEffect[i].setPosition(240 - clearEffect[i].getWidth() / 2, 310 - clearEffect[i].getHeight() / 2);
 			clearEffect[i].setScale(6);
 			clearEffect[i].setColor(1, 1, 1, 0);
 		}
@@ -1149,7 +1149,7 @@ public class GameScreen implements Screen, InputProcessor {
 		for (int i = 0; i < 4; i++) {
 			bomb[i] = atlas.createSprite("bomb" + i);
 			bomb[i].flip(false, true);
-			bomb[i].setPosition((float) (240 - bomb[i].getWidth() / 2), (float) (420 - bomb[i].getHeight() / 2));
+			bomb[i].setPosition(240 - bomb[i].getWidth() / 2, 420 - bomb[i].getHeight() / 2);
 			bomb[i].setScale(2);
 		}
 		bombIcon = atlas.createSprite("item81");
@@ -1184,8 +1184,8 @@ public class GameScreen implements Screen, InputProcessor {
 		panelClear = Assets.atlas.createSprite("panelclear");
 		panelClear.flip(false, true);
 		panelClear.setPosition(
-				(float) (240 - panelClear.getWidth() / 2),
-				(float) (357 - panelClear.getHeight() / 2));
+				240 - panelClear.getWidth() / 2,
+				357 - panelClear.getHeight() / 2);
 
 		// Retry と　Quit
 		if (Global.kr) {
@@ -1207,20 +1207,20 @@ public class GameScreen implements Screen, InputProcessor {
 		titleGameover = Assets.atlas.createSprite("titlegameover");
 		titleGameover.flip(false, true);
 		titleGameover.setPosition(
-				(float) (239 - titleGameover.getWidth() / 2),
-				(float) (191 - titleGameover.getHeight() / 2));
+				239 - titleGameover.getWidth() / 2,
+				191 - titleGameover.getHeight() / 2);
 
 		titleStageclear = Assets.atlas.createSprite("titlestageclear");
 		titleStageclear.flip(false, true);
 		titleStageclear.setPosition(
-				(float) (239 - titleStageclear.getWidth() / 2),
-				(float) (191 - titleStageclear.getHeight() / 2));
+				239 - titleStageclear.getWidth() / 2,
+				191 - titleStageclear.getHeight() / 2);
 
 		textBestscore = Assets.atlas.createSprite("textbestscore");
 		textBestscore.flip(false, true);
 		textBestscore.setPosition(
-				(float) (240 - textBestscore.getWidth() / 2),
-				(float) (335 - textBestscore.getHeight() / 2));
+				240 - textBestscore.getWidth() / 2,
+				335 - textBestscore.getHeight() / 2);
 
 		textStagebestscore = Assets.atlas.createSprite("textstagebestscore");
 		textStagebestscore.flip(false, true);
@@ -1249,8 +1249,8 @@ public class GameScreen implements Screen, InputProcessor {
 		background = atlas.createSprite("background");
 		background.setScale(2);
 		background.flip(false, true);
-		background.setPosition((float) (240 - background.getWidth() / 2),
-				(float) (400 - background.getHeight() / 2));
+		background.setPosition(240 - background.getWidth() / 2,
+				400 - background.getHeight() / 2);
 	}
 
 	private void renderStage(int number) {
@@ -1542,13 +1542,13 @@ public class GameScreen implements Screen, InputProcessor {
 					// ボムの初期位置
 					bombIcon.setPosition(
 							240 - bombIcon.getWidth() / 2,
-							(float) (0 - bombIcon.getHeight()));
+							0 - bombIcon.getHeight());
 					// Entering bombexplosion as the fall starts makes renderItemeffect draw it.
 					logic.gamestats = Logic.bombexplosion;
 					break;
 				case TweenCallback.COMPLETE:
 					// ボムの初期位置
-					bombIcon.setPosition(240-bombIcon.getWidth() / 2, (float) (0 - bombIcon.getHeight()));
+					bombIcon.setPosition(240-bombIcon.getWidth() / 2, 0 - bombIcon.getHeight());
 					// Switches renderBombEffect from the falling icon to the explosion frames.
 					explosion = true;
 					break;

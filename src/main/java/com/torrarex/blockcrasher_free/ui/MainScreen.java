@@ -123,8 +123,6 @@ public class MainScreen implements Screen,InputProcessor{
 	@Override
 	public void show() {
 		Gdx.input.setInputProcessor(this);
-		float[][] tPos = {{0,0},{0,200},{17,705},{389,705},{292,705},{389,705},{17,705},
-				{389,705},{120,344},{120,432},{120,520}};
 
 			// main background
 		for(int jj=0;jj<12;jj++){

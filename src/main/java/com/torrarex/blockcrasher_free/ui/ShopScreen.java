@@ -272,46 +272,43 @@ public class ShopScreen implements Screen,InputProcessor{
 	
 	// Draws digits from the "number" strip: column is the digit, index picks the row.
 	public void renderNum(String num,int x,int y,int width,int height,int index) {
-		int wid = width;
-		int hei = height;
 		if(index==0)index = 0;
 		else 
-			index*=hei;
+			index*=height;
 		TextureRegion region = Assets.shop.findRegion("number");
-		String number = num;
 		int posx = 0;
 		Sprite spr = null;
-		for (int i = 0; i < number.length(); i++) {
-			switch (number.charAt(i)) {
+		for (int i = 0; i < num.length(); i++) {
+			switch (num.charAt(i)) {
 			case '1':
-				spr = new Sprite(region, wid * 1, index, wid, height);
+				spr = new Sprite(region, width * 1, index, width, height);
 				break;
 			case '2':
-				spr = new Sprite(region, wid * 2, index, wid, height);
+				spr = new Sprite(region, width * 2, index, width, height);
 				break;
 			case '3':
-				spr = new Sprite(region, wid * 3, index, wid, height);
+				spr = new Sprite(region, width * 3, index, width, height);
 				break;
 			case '4':
-				spr = new Sprite(region, wid * 4, index, wid, height);
+				spr = new Sprite(region, width * 4, index, width, height);
 				break;
 			case '5':
-				spr = new Sprite(region, wid * 5, index, wid, height);
+				spr = new Sprite(region, width * 5, index, width, height);
 				break;
 			case '6':
-				spr = new Sprite(region, wid * 6, index, wid, height);
+				spr = new Sprite(region, width * 6, index, width, height);
 				break;
 			case '7':
-				spr = new Sprite(region, wid * 7, index, wid, height);
+				spr = new Sprite(region, width * 7, index, width, height);
 				break;
 			case '8':
-				spr = new Sprite(region, wid * 8, index, wid, height);
+				spr = new Sprite(region, width * 8, index, width, height);
 				break;
 			case '9':
-				spr = new Sprite(region, wid * 9, index, wid, height);
+				spr = new Sprite(region, width * 9, index, width, height);
 				break;
 			default:
-				spr = new Sprite(region, wid * 0, index, wid, height);
+				spr = new Sprite(region, width * 0, index, width, height);
 				break;
 			}
 
@@ -320,9 +317,9 @@ public class ShopScreen implements Screen,InputProcessor{
 				// The run is centered by its nominal width, but glyphs advance only 0.8 * width,
 				// e.g. width 15 on "750": first glyph at x - 22 (integer 45 / 2), then steps of
 				// 12.
-				spr.setPosition(x - (number.length() * width / 2) + (int) (posx), y - spr.getHeight() / 2);
+				spr.setPosition(x - (num.length() * width / 2) + posx, y - spr.getHeight() / 2);
 				spr.draw(batch);
-				posx += (wid * 0.8f);
+				posx += (width * 0.8f);
 			}
 		}
 	}
